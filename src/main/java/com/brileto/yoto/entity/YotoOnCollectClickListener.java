@@ -1,0 +1,10 @@
+package com.brileto.yoto.entity;
+
+import android.view.View;
+
+/**
+ * Receives the tapped view and the position of its list item.
+ */
+public interface YotoOnCollectClickListener {
+    void onItemClick(View v, int position);
+}
