@@ -656,7 +656,7 @@ public class HomeFragmentManager extends BaseFragment {
 
 
         // 创建OSSClient实例
-        oss = new OSSClient(context.getApplicationContext(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }
 
 

@@ -63,8 +63,8 @@ public class HomeFragmentManager_ViewBinding implements Unbinder {
       }
     });
     target.reMoreGrab = Utils.findRequiredViewAsType(source, R.id.re_more_grab, "field 'reMoreGrab'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.re_grab_tripline, "field 'reGrabTripline' and method 'clickMoreGrabTripline'");
-    target.reGrabTripline = Utils.castView(view, R.id.re_grab_tripline, "field 'reGrabTripline'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.re_more_grab, "field 'reMoreGrab' and method 'clickMoreGrabTripline'");
+    target.reGrabTripline = Utils.findRequiredViewAsType(source, R.id.re_grab_tripline, "field 'reGrabTripline'", RelativeLayout.class);
     view2131755715 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class HomeFragmentManager_ViewBinding implements Unbinder {
     });
     target.recyGrabTripline = Utils.findRequiredViewAsType(source, R.id.recy_grab_tripline, "field 'recyGrabTripline'", RecyclerView.class);
     target.textRecommendNeed = Utils.findRequiredViewAsType(source, R.id.text_recommend_need, "field 'textRecommendNeed'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.text_recommend_need_more, "field 'textRecommendNeedMore' and method 'clickRecommendNeedMore'");
-    target.textRecommendNeedMore = Utils.castView(view, R.id.text_recommend_need_more, "field 'textRecommendNeedMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.re_recommend_need_more, "field 'reRecommendNeedMore' and method 'clickRecommendNeedMore'");
+    target.textRecommendNeedMore = Utils.findRequiredViewAsType(source, R.id.text_recommend_need_more, "field 'textRecommendNeedMore'", TextView.class);
     view2131755721 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class HomeFragmentManager_ViewBinding implements Unbinder {
     target.rightArrow = Utils.findRequiredViewAsType(source, R.id.image_arrow_right_to, "field 'rightArrow'", ImageView.class);
     target.downArrow = Utils.findRequiredViewAsType(source, R.id.image_arrow_down_to, "field 'downArrow'", ImageView.class);
     // From here on, the views get only a click handler and no field in target.
-    view = Utils.findRequiredView(source, R.id.re_my_publish, "method 'onClickMyPublish'");
+    view = Utils.findRequiredView(source, R.id.text_my_publish_tripline, "method 'onClickMyPublish'");
     view2131755708 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class HomeFragmentManager_ViewBinding implements Unbinder {
         target.onClickMyPublish();
       }
     });
-    view = Utils.findRequiredView(source, R.id.re_search, "method 'onClickSearch'");
+    view = Utils.findRequiredView(source, R.id.image_search, "method 'onClickSearch'");
     view2131755557 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class HomeFragmentManager_ViewBinding implements Unbinder {
         target.onClickSearch();
       }
     });
-    view = Utils.findRequiredView(source, R.id.text_new_reader, "method 'clickNewReader'");
+    view = Utils.findRequiredView(source, R.id.text_homepage_title1, "method 'clickNewReader'");
     view2131755689 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class HomeFragmentManager_ViewBinding implements Unbinder {
         target.clickNewReader();
       }
     });
-    view = Utils.findRequiredView(source, R.id.re_more_my_publish_tripline, "method 'morePublish'");
+    view = Utils.findRequiredView(source, R.id.re_more_my_publish, "method 'morePublish'");
     view2131755725 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -68,7 +68,7 @@ public class HomeFragmentUser_ViewBinding implements Unbinder {
     });
     target.reAddLine = Utils.findRequiredViewAsType(source, R.id.re_add_line, "field 'reAddLine'", RelativeLayout.class);
     // This view has no field on the target and is bound only for its click.
-    view = Utils.findRequiredView(source, R.id.re_search, "method 'onClickSearch'");
+    view = Utils.findRequiredView(source, R.id.image_search, "method 'onClickSearch'");
     view2131755557 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

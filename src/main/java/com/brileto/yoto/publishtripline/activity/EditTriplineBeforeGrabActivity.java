@@ -491,7 +491,7 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         //endpoint地址
-        oss = new OSSClient(context.getApplicationContext(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }
 
 }

@@ -416,6 +416,6 @@ public class ResendActivity extends BaseActivity {
         conf.setMaxErrorRetry(2); // 失败后最大重试2次
         String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
         // The application context keeps the client from holding this activity.
-        oss = new OSSClient(context.getApplicationContext(), endpoint,  credentialProvider, conf);
+        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", endpoint),  credentialProvider, conf);
     }
 }

@@ -1,0 +1,24 @@
+// Stand-in for AndroidPicker's ConvertUtils (cn.qqtheme.framework): reads a stream into a string.
+package cn.qqtheme.framework.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ConvertUtils {
+
+    /** The whole stream as UTF-8 text; the stream is closed. */
+    public static String toString(InputStream is) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            is.close();
+        }
+    }
+}
