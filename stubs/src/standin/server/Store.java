@@ -58,7 +58,7 @@ public class Store {
     /** Deposit history: {userId, historyType, historyCount, payType, createTime}. */
     public Map<String, Map<String, Object>> deposits() { return table("deposits"); }
     public Map<String, Map<String, Object>> complaints() { return table("complaints"); }
-    /** Ping++ charges made for orders and deposits; paid only through chargeSucceeded. */
+    /** Ping++ charges made for orders and deposits; never paid: Ping++ is a stand-in that answers unpaid. */
     public Map<String, Map<String, Object>> charges() { return table("charges"); }
     /** OSS bucket "yotoclub": object key -> bytes. */
     public Map<String, byte[]> objects() { return objects; }
@@ -76,29 +76,10 @@ public class Store {
         return row;
     }
 
-    /**
-     * What Ping++ would tell the backend once a charge is paid (the app never does): the order
-     * becomes "2" (paid, not started), or the deposit payment goes into the manager's history.
-     */
-    public synchronized void chargeSucceeded(String chargeId) {
-        Map<String, Object> charge = charges().get(chargeId);
-        charge.put("paid", Boolean.TRUE);
-        if (charge.get("orderNo") != null) {
-            for (Map<String, Object> o : orders().values()) {
-                if (charge.get("orderNo").equals(o.get("orderNo"))) {
-                    o.put("orderStatus", "2");
-                    o.put("payTime", System.currentTimeMillis());
-                }
-            }
-        } else {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("userId", charge.get("userId"));
-            row.put("historyType", charge.get("depositType"));
-            row.put("historyCount", charge.get("depositAmount"));
-            row.put("payType", charge.get("channel"));
-            row.put("createTime", System.currentTimeMillis());
-            insert("deposits", row);
-        }
+    /** Empties every table and the bucket. */
+    public synchronized void clear() {
+        tables.clear();
+        objects.clear();
     }
 
     /** Loads a seed file: {"users":[row, ...], "lines":[...], ...}; each row carries its string id. */

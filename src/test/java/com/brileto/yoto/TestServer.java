@@ -4,9 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import standin.server.StandInServer;
+import com.brileto.yoto.mainpage.AppContext;
+import com.brileto.yoto.utils.PreferencesUtils;
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
 
-/** One stand-in server for the whole test run, with the app's settings pointed at it. */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/** One stand-in server for the whole test run, with the app's settings pointed at it, and what tests share. */
 public final class TestServer {
     private static StandInServer server;
 
@@ -25,6 +34,57 @@ public final class TestServer {
             System.setProperty("yoto.oss.endpoint", server.ossEndpoint());
         }
         return server;
+    }
+
+    /** The store, emptied and filled from stubs/data/seed.json. */
+    public static Store seeded() {
+        Store store = get().store();
+        store.clear();
+        try {
+            store.load("stubs/data/seed.json");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return store;
+    }
+
+    /** Logs the user with this phone in as a successful login does: the user map and the saved login. */
+    public static LinkedTreeMap signIn(String phone) {
+        for (Map<String, Object> user : get().store().users().values()) {
+            if (phone.equals(user.get("username"))) {
+                Map<String, Object> shown = new LinkedHashMap<>(user);
+                shown.remove("password");
+                LinkedTreeMap map = new Gson().fromJson(new Gson().toJson(shown), LinkedTreeMap.class);
+                AppContext.getInstance().setUserBean(map);
+                PreferencesUtils.putString("username", phone);
+                PreferencesUtils.putString("userpassword", String.valueOf(user.get("password")));
+                return map;
+            }
+        }
+        throw new IllegalArgumentException("no user " + phone);
+    }
+
+    /** What Ping++ would tell the backend once a charge is paid; only tests may do this. */
+    public static void chargeSucceeded(String chargeId) {
+        Store store = get().store();
+        Map<String, Object> charge = store.charges().get(chargeId);
+        charge.put("paid", Boolean.TRUE);
+        if (charge.get("orderNo") != null) {
+            for (Map<String, Object> o : store.orders().values()) {
+                if (charge.get("orderNo").equals(o.get("orderNo"))) {
+                    o.put("orderStatus", "2");
+                    o.put("payTime", System.currentTimeMillis());
+                }
+            }
+        } else {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", charge.get("userId"));
+            row.put("historyType", charge.get("depositType"));
+            row.put("historyCount", charge.get("depositAmount"));
+            row.put("payType", charge.get("channel"));
+            row.put("createTime", System.currentTimeMillis());
+            store.insert("deposits", row);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 10 s. */
