@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,9 +40,11 @@ import standin.server.StandInServer;
 /**
  * The host of `stubs/run-app`: plays the part of the phone. Starts the stand-in server, points the app's settings
  * at it, starts the launcher activity under Robolectric and plays a script of user actions, one a line:
- * tap &lt;id-name|text&gt;, type &lt;id-name&gt; &lt;text&gt;, swipe left|right (pages the first pager on screen), back,
- * wait &lt;seconds&gt;, shot &lt;file&gt;.
- * After each step it prints the visible views (id, text) of the top window and saves a PNG screenshot.
+ * tap &lt;id-name|text&gt;, type &lt;id-name&gt; &lt;text&gt; ({sms} in the text stands for the verify code the server sent
+ * last, as the SMS would show it), store &lt;table&gt; (prints what the server holds in that table), swipe left|right (pages the first pager on screen), back,
+ * allow|deny (answers the permission dialog), relaunch (closes every screen and starts the app again, keeping the preferences), wait &lt;seconds&gt; (the app's clock moves on too), shot &lt;file&gt;.
+ * After each step it prints the latest toast if a new one showed, the visible views (id, text) of the top window
+ * and saves a PNG screenshot.
  * Not a test: its name keeps it out of the plain test run; run it through stubs/run-app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +54,14 @@ public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int step;
+    private int toasts;
+    private StandInServer server;
     private String shots;
 
     @Test
     public void run() throws Exception {
         String seed = System.getProperty("yoto.seed", "");
-        StandInServer server = StandInServer.start(Integer.getInteger("yoto.customer.port", 0),
+        server = StandInServer.start(Integer.getInteger("yoto.customer.port", 0),
                 Integer.getInteger("yoto.supplier.port", 0), seed.isEmpty() ? null : seed);
         System.setProperty("yoto.customer.url", server.customerUrl());
         System.setProperty("yoto.supplier.url", server.supplierUrl());
@@ -114,7 +120,7 @@ public class AppHost {
                     return;
                 }
                 v.requestFocus();
-                ((EditText) v).setText(parts.length > 2 ? parts[2] : "");
+                ((EditText) v).setText(parts.length > 2 ? parts[2].replace("{sms}", lastCode()) : "");
                 break;
             }
             case "swipe": {
@@ -129,7 +135,39 @@ public class AppHost {
             case "back":
                 top().get().onBackPressed();
                 break;
+            case "relaunch": {
+                // A restart of the app: every screen closes, the in-memory user is gone, the preferences stay.
+                while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+                com.brileto.yoto.mainpage.AppContext.getInstance().setUserBean(null);
+                Application app = RuntimeEnvironment.getApplication();
+                start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                break;
+            }
+            case "allow":
+            case "deny": {
+                // The answer to the system's permission dialog for the last permission the top screen asked for.
+                Activity a = top().get();
+                ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+                if (asked == null) {
+                    System.out.println("!! no permission was asked for");
+                    return;
+                }
+                int[] results = new int[asked.requestedPermissions.length];
+                if ("allow".equals(parts[0])) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                } else {
+                    java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+                }
+                a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                break;
+            }
+            case "store":
+                // What the stand-in server holds in one table (the script's check of what was stored).
+                System.out.println("store " + parts[1] + " " + server.store().table(parts[1]).values());
+                return;
             case "wait":
+                // The app's clock moves on too (delayed posts, double-tap guards).
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
                 settle((long) (Double.parseDouble(parts[1]) * 1000));
                 return;
             case "shot":
@@ -142,6 +180,20 @@ public class AppHost {
         settle(300);
     }
 
+    /** The verify code the server sent last (what the SMS would show the user). */
+    private String lastCode() {
+        String code = "";
+        long latest = -1;
+        for (java.util.Map<String, Object> row : server.store().codes().values()) {
+            long time = ((Number) row.get("createTime")).longValue();
+            if (time >= latest) {
+                latest = time;
+                code = String.valueOf(row.get("code"));
+            }
+        }
+        return code;
+    }
+
     /** Runs the main looper while network answers come in, following started and finished activities. */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + Math.max(millis, 1500);
@@ -151,6 +203,9 @@ public class AppHost {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 continue;
+            }
+            if (next != null) {
+                System.out.println("intent for another app: " + next);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -224,6 +279,10 @@ public class AppHost {
         step++;
         System.out.println("=== step " + step + ": " + what + " -> "
                 + (stack.isEmpty() ? "(no activity)" : top().get().getClass().getSimpleName()));
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
         if (stack.isEmpty()) return;
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) dump(roots.get(i), 0);

@@ -59,7 +59,7 @@ class Endpoints {
             if (phone == null || phone.isEmpty()) {
                 return fail("1", "phone is required");
             }
-            long code = 100000 + random.nextInt(900000);
+            long code = 1000 + random.nextInt(9000);
             db.insert("codes", row("id", phone, "phone", phone, "type", s(f, "type"), "code", code,
                     "createTime", now()));
             return ok(code);

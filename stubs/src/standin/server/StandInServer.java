@@ -1,8 +1,9 @@
 /*
  * Stand-in for the travel-club backend: customer-web (default port 8083, /customer-web/) and
  * supplier-web (default port 8084, /supplier-web/) over one in-memory Store, plus the Aliyun OSS
- * PutObject/GetObject calls the app makes for bucket "yotoclub" (path style /yotoclub/<key>, any
- * path on the customer port outside /customer-web/), so yoto.oss.endpoint = ossEndpoint().
+ * PutObject/GetObject calls the app makes for bucket "yotoclub" (/<key> as the bucket's own domain
+ * localhost, or path style /yotoclub/<key>; any path on the customer port outside /customer-web/),
+ * so yoto.oss.endpoint = ossEndpoint().
  * Bodies are urlencoded UTF-8 forms; answers are {"status","msg","data"} with HTTP 200.
  *
  * Usage: java standin.server.StandInServer [customerPort [supplierPort [seed.json]]]
@@ -79,7 +80,8 @@ public final class StandInServer {
     }
 
     public String ossEndpoint() {
-        return "http://127.0.0.1:" + customerPort();
+        // A host name, not an IP: the OSS SDK sends no Host header for an IP endpoint and fails.
+        return "http://localhost:" + customerPort();
     }
 
     public Store store() {
@@ -170,6 +172,11 @@ public final class StandInServer {
             int slash = rest.indexOf('/');
             String bucket = slash < 0 ? rest : rest.substring(0, slash);
             String key = slash < 0 ? "" : rest.substring(slash + 1);
+            if (!BUCKET.equals(bucket)) {
+                // The SDK takes a host that is not OSS's own for the bucket's domain and puts only the key in the path.
+                bucket = BUCKET;
+                key = rest;
+            }
             String requestId = store.newId();
             ex.getResponseHeaders().add("x-oss-request-id", requestId);
             if (!BUCKET.equals(bucket) || key.isEmpty()) {

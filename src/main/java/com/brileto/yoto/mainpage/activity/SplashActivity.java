@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         context = this;
         SharedPreferences configs = getSharedPreferences("config", MODE_PRIVATE);
-        String token = configs.getString("loginToken", "");
+        String token = configs.getString("rongyun_user_token", "");
         if (!TextUtils.isEmpty(token)) {
             connect(token);
         }

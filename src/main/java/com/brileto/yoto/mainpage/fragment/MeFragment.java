@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -346,7 +345,7 @@ public class MeFragment extends BaseFragment {
         // first and the call is placed from onRequestPermissionsResult.
         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
             // Request code 110 must match the case in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 110);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 110);
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
             startActivity(intent);
