@@ -166,13 +166,7 @@ public class ProfileTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
 
-        // F21: the answer reaches MeFragment's handler (the fragment asked), which says no or dials.
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("没有电话权限", Screens.toast());
-        tap(main, R.id.re_connect_service);
-        tap(inDialog(R.id.text_app_dialog_yes));
-        asked = shadowOf(main).getLastRequestedPermission();
+        // F21: the answer reaches MeFragment's handler (the fragment asked), which dials, or says there is no permission.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -182,5 +176,14 @@ public class ProfileTest {
         }
         assertNotNull(call);
         assertEquals("tel:4000000000", call.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        main = open(MainActivity.class);
+        tap(main, R.id.re_connect_service);
+        tap(inDialog(R.id.text_app_dialog_yes));
+        asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("没有电话权限", Screens.toast());
     }
 }
