@@ -15,10 +15,13 @@ import java.io.IOException;
 public class ScreenUtils {
 
     /**
-     * 把当前界面截图保存为 PNG 文件，返回文件的绝对路径；保存失败时返回 null
+     * 把当前界面截图保存为 PNG 文件，返回文件的绝对路径；界面尚未布局（没有画面）或保存失败时返回 null
      */
     public static String getScreenShotAddress(Activity activity) {
         View view = activity.getWindow().getDecorView();
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return null;
+        }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File(activity.getExternalCacheDir(), "screenshot.png");

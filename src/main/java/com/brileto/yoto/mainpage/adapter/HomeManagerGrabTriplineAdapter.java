@@ -118,11 +118,11 @@ public class HomeManagerGrabTriplineAdapter
                     if (iscollected.contains("0")) {
                         holder.textConnectManager.setText("已沟通");
                         holder.textConnectManager.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-                        holder.imageConnectUser.setVisibility(View.VISIBLE);
+                        holder.imageConnectUser.setVisibility(View.GONE);
                     } else if (iscollected.contains("1")) {
                         holder.textConnectManager.setText("未沟通");
                         holder.textConnectManager.setTextColor(context.getResources().getColor(R.color.color_red));
-                        holder.imageConnectUser.setVisibility(View.GONE);
+                        holder.imageConnectUser.setVisibility(View.VISIBLE);
                     }
                 }
             }

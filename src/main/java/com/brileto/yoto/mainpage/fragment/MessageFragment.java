@@ -93,7 +93,12 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onSuccess(List<Conversation> conversations) {
                 if (conversations != null && conversations.size() > 0) {
-                    datas.addAll(conversations);
+                    for (Conversation conversation : conversations) {
+                        // 打开过的官方会话也在融云的列表里，它已在第 0 位
+                        if (!conversation.getTargetId().equals(officalConversation.getTargetId())) {
+                            datas.add(conversation);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -136,6 +141,15 @@ public class MessageFragment extends BaseFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // 切换到消息标签时重新读取会话列表，显示此后开始的聊天
+        if (!hidden) {
+            initViewsAndEvents();
+        }
     }
 
     /**
