@@ -137,6 +137,8 @@ public class AppHost {
                 top().get().onBackPressed();
                 break;
             case "wait":
+                // the phone's clock moves on too (timers, and the 1 s guard of NoDoubleClickListener)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
                 settle((long) (Double.parseDouble(parts[1]) * 1000));
                 return;
             case "shot":
