@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK's Platform (cn.sharesdk). The share service is not rebuilt: share() sends
-// nothing and reports completion to the listener.
+// nothing, keeps what it was handed (lastShared) and reports completion to the listener.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -8,6 +8,7 @@ public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     private static final int ACTION_SHARE = 9;
 
+    private static ShareParams lastShared;
     private PlatformActionListener listener;
 
     Platform() {
@@ -18,9 +19,15 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        lastShared = params;
         if (listener != null) {
             listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }
+    }
+
+    /** The last share handed over, or null. */
+    public static ShareParams lastShared() {
+        return lastShared;
     }
 
     /** What to share; the values are only held. */
@@ -61,6 +68,10 @@ public class Platform {
 
         public void setShareType(int shareType) {
             params.put("shareType", shareType);
+        }
+
+        public Object get(String name) {
+            return params.get(name);
         }
     }
 }
