@@ -19,6 +19,7 @@ import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ public class ChatTest {
     public void setUp() {
         TestServer.seeded();
         RongIM.getInstance().disconnect();
+    }
+
+    /** ButterKnife's click guard is static and opens again on the next loop: let it, for the tests after. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertTopChat(String targetId, String title) {

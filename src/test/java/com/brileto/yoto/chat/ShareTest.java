@@ -16,6 +16,7 @@ import com.brileto.yoto.linedetail.activity.TriplineDetailActivity;
 import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.manager.activity.ManagerCenterActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import cn.sharesdk.framework.Platform;
 /** S15: the share popup from Me, a trip line and a manager hands the share over and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+
+    /** ButterKnife's click guard is static and opens again on the next loop: let it, for the tests after. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static Platform.ShareParams share(Activity activity, int platformButton) {
         shadowOf(Looper.getMainLooper()).idle();
