@@ -18,6 +18,15 @@ public class CalendarUtil {
     }
 
     /**
+     * 两个日期相差的天数（按日历日，跨年也对）
+     */
+    public static int daysBetween(Calendar start, Calendar end) {
+        long day = 24L * 60 * 60 * 1000;
+        return (int) (Math.floorDiv(end.getTimeInMillis() + end.get(Calendar.ZONE_OFFSET) + end.get(Calendar.DST_OFFSET), day)
+                - Math.floorDiv(start.getTimeInMillis() + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET), day));
+    }
+
+    /**
      * 年月日，用于提交给服务器及列表显示：2017-09-30
      */
     public static String getAllFieldFormatString(Calendar calendar) {

@@ -148,9 +148,9 @@ public class DepositPayActivity extends AppCompatActivity {
                 String result = data.getExtras().getString("pay_result");
                 if (result.equals("success")) {
 
-                    Intent intent = new Intent(getApplicationContext(), PaySuccessActivity.class);
-                    // deposit_money is 20000 minus the amount just due, e.g. 5000 due gives 15000.
-                    double surpluePay = 20000 - surpluePaym;
+                    Intent intent = new Intent(context, PaySuccessActivity.class);
+                    // deposit_money is the amount just paid.
+                    double surpluePay = surpluePaym;
                     intent.putExtra("deposit_money", surpluePay);
                     intent.putExtra("method", method);
                     startActivity(intent);

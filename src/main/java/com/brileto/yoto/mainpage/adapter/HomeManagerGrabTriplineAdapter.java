@@ -73,7 +73,7 @@ public class HomeManagerGrabTriplineAdapter
                 }
             }
             if (user.get("username") != null) {
-                holder.textManagerName.setText((String) user.get("userName"));
+                holder.textManagerName.setText((String) user.get("username"));
             }
 
             if (manager != null) {

@@ -407,7 +407,7 @@ public class HomeFragmentManager extends BaseFragment {
                     ToastUtils.showToast(context, "请选择行程日期");
                 } else {
                     Intent intent = new Intent(context, EditTriplineDayDataActivity.class);
-                    intent.putExtra("days", calendarArrive.get(Calendar.DAY_OF_YEAR) - calendarStart.get(Calendar.DAY_OF_YEAR) + 1);
+                    intent.putExtra("days", CalendarUtil.daysBetween(calendarStart, calendarArrive) + 1);
                     context.startActivity(intent);
                 }
             }
@@ -473,18 +473,14 @@ public class HomeFragmentManager extends BaseFragment {
                     ToastUtils.showToast(context, "请填写准备金明细");
                     return;
                 } else {
-                    try {
-                        if (tripline.get("hotelNumber") == null ||
-                                tripline.get("starHotel") == null ||
-                                tripline.get("hotelPrice") == null ||
-                                tripline.get("transType") == null ||
-                                tripline.get("tranPrice") == null ||
-                                tripline.get("otherReserve") == null ||
-                                tripline.get("reservePrice") == null) {
-                            isEmptyPrepare = true;
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+                    if (tripline.opt("hotelNumber") == null ||
+                            tripline.opt("starHotel") == null ||
+                            tripline.opt("hotelPrice") == null ||
+                            tripline.opt("transType") == null ||
+                            tripline.opt("tranPrice") == null ||
+                            tripline.opt("otherReserve") == null ||
+                            tripline.opt("reservePrice") == null) {
+                        isEmptyPrepare = true;
                     }
                     if (isEmptyPrepare) {
                         ToastUtils.showToast(context, "请填写准备金明细");
@@ -498,7 +494,7 @@ public class HomeFragmentManager extends BaseFragment {
                 ToastUtils.showToast(context, "请选择行程日期");
             } else {
                 try {
-                    if (tripline.get("tripDayList") == null) {
+                    if (tripline.opt("tripDayList") == null) {
                         ToastUtils.showToast(context, "请先填写行程安排");
                         return;
                     }
@@ -540,10 +536,10 @@ public class HomeFragmentManager extends BaseFragment {
                                     }
                                     point.setCountry("");
                                     picture = picture + "," + point.getPicture();
-                                    if (point.getKind() != null && point.getKind().equals("0")) {
+                                    if (point.getKind() != null && point.getKind().equals("1")) {
                                         shoping = shoping + "," + point.getName();
                                         shoppingNumber += 1;
-                                    } else if (point.getKind() != null && point.getKind().equals("1")) {
+                                    } else if (point.getKind() != null && point.getKind().equals("2")) {
                                         food = food + "," + point.getName();
                                         foodNumber += 1;
                                     }

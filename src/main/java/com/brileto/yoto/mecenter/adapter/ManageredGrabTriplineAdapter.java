@@ -79,7 +79,7 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
             }
 
             if (publishUser.get("username") != null){
-                holder.textManagerName.setText((String) publishUser.get("userName"));
+                holder.textManagerName.setText((String) publishUser.get("username"));
             }
 
             // publishInfo is non-null here because publishUser was read from it.

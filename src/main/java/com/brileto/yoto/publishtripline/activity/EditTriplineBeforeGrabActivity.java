@@ -242,10 +242,10 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
                     Calendar calendarEnd = Calendar.getInstance();
                     calendarSt.setTimeInMillis(((Double) detailInfo.get("departTime")).longValue());
                     calendarEnd.setTimeInMillis(((Double) detailInfo.get("arrivalTime")).longValue());
-                    // Inclusive count of calendar days, not elapsed time: departing on day 100 and
-                    // returning on day 102 gives 3. It stays 0 unless both times are present, and
+                    // Inclusive count of calendar days, not elapsed time: departing on the 30th and
+                    // returning on the 1st gives 3. It stays 0 unless both times are present, and
                     // clickTriplineDay passes that value on.
-                    days = calendarEnd.get(Calendar.DAY_OF_YEAR) - calendarSt.get(Calendar.DAY_OF_YEAR) + 1;
+                    days = CalendarUtil.daysBetween(calendarSt, calendarEnd) + 1;
                     try {
                         tripline.put("redayTime", days);
                     } catch (JSONException e) {
@@ -386,7 +386,7 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
                         YotoTripDay bean = days.get(i);
                         // Each string gets a leading comma per item, and the comma is stripped
                         // after the loop: cities A then B give ",A,B", which ends up as "A,B".
-                        // Kind "0" counts as shopping and "1" as food. Any other kind only adds
+                        // Kind "1" counts as shopping and "2" as food. Any other kind only adds
                         // its picture.
                         lineView += "," + bean.getCity();
                         ArrayList<YotoTripPoint> trips = (ArrayList<YotoTripPoint>) bean.getTripPointList();
@@ -399,10 +399,10 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
                                 }
                                 point.setCountry("");
                                 picture += "," + point.getPicture();
-                                if (point.getKind() != null && point.getKind().equals("0")) {
+                                if (point.getKind() != null && point.getKind().equals("1")) {
                                     shoping += "," + point.getName();
                                     shoppingNumber++;
-                                } else if (point.getKind() != null && point.getKind().equals("1")) {
+                                } else if (point.getKind() != null && point.getKind().equals("2")) {
                                     food += "," + point.getName();
                                     foodNumber++;
                                 }

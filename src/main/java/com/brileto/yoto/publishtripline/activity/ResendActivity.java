@@ -167,7 +167,7 @@ public class ResendActivity extends BaseActivity {
             }
             //准备天数
             if (detailInfo.get("redayTime")!=null) {
-                editTriplinePrepareDay.setText(((Double)detailInfo.get("redayTime")).toString());
+                editTriplinePrepareDay.setText(String.valueOf(((Double)detailInfo.get("redayTime")).intValue()));
             }
             //行程日期
             if (detailInfo.get("departTime")!=null&&detailInfo.get("arriveTime")!=null){
@@ -175,9 +175,9 @@ public class ResendActivity extends BaseActivity {
                 calendarArrive =Calendar.getInstance();
                 calendarStart.setTimeInMillis(((Double)detailInfo.get("departTime")).longValue());
                 calendarArrive.setTimeInMillis(((Double)detailInfo.get("arriveTime")).longValue());
-                // Counts both end days, so a departure on day 100 of the year and an arrival on
-                // day 102 give 3. The result is passed to the trip-day editor as "days".
-                days=calendarArrive.get(Calendar.DAY_OF_YEAR)-calendarStart.get(Calendar.DAY_OF_YEAR)+1;
+                // Counts both end days, so a departure on the 30th and an arrival on the 1st
+                // give 3. The result is passed to the trip-day editor as "days".
+                days=CalendarUtil.daysBetween(calendarStart, calendarArrive)+1;
                 textTriplineDay.setText(CalendarUtil.getYearMonthDay((Double)detailInfo.get("departTime"))+"-"+CalendarUtil.getYearMonthDay((Double)detailInfo.get("arriveTime")));
             }
             //备注
@@ -255,7 +255,7 @@ public class ResendActivity extends BaseActivity {
                     tripline.put("title", editTriplineTitle.getText().toString());
                     tripline.put("price", Double.parseDouble(editTriplinePrice.getText().toString()));
                     // perAccount is sent as the raw text, while price is a double and redayTime an
-                    // int. Integer.parseInt rejects decimal input such as "3.0".
+                    // int.
                     tripline.put("perAccount", editTriplinePrepare.getText().toString());
                     tripline.put("departTime", CalendarUtil.getAllFieldFormatString(calendarStart));
                     tripline.put("arriveTime", CalendarUtil.getAllFieldFormatString(calendarArrive));
@@ -303,12 +303,12 @@ public class ResendActivity extends BaseActivity {
                                     // tripDayList text already on the object.
                                     pointEntity.setCountry("");
                                     picture += "," + pointEntity.getPicture();
-                                    // Kind "0" counts as shopping and "1" as food. Any other kind,
+                                    // Kind "1" counts as shopping and "2" as food. Any other kind,
                                     // or null, is counted in neither.
-                                    if (pointEntity.getKind() != null && pointEntity.getKind().equals("0")) {
+                                    if (pointEntity.getKind() != null && pointEntity.getKind().equals("1")) {
                                         shopping += "," + pointEntity.getName();
                                         shopNumber++;
-                                    } else if (pointEntity.getKind() != null && pointEntity.getKind().equals("1")) {
+                                    } else if (pointEntity.getKind() != null && pointEntity.getKind().equals("2")) {
                                         food += "," + pointEntity.getName();
                                         foodNumber++;
                                     }

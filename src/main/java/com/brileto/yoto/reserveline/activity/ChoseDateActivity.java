@@ -148,7 +148,7 @@ public class ChoseDateActivity extends BaseActivity implements DatePickerControl
         dateArrive.setText(CalendarUtil.toDateString(calendarArrive));
 
         //添加Tip
-        if(calendar1Start.equals(today)){
+        if(calendar1Start.get(Calendar.YEAR) == year && calendar1Start.get(Calendar.MONTH) == month && calendar1Start.get(Calendar.DAY_OF_MONTH) == day){
             ToastUtils.showToast(context,"今天出发官家有可能准备不充分哦");
         }
     }
