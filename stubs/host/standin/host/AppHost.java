@@ -130,6 +130,8 @@ public class AppHost {
                 top().get().onBackPressed();
                 break;
             case "wait":
+                // the app's clock (SystemClock, delayed posts) moves on too, e.g. past NoDoubleClickListener's 1 s
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
                 settle((long) (Double.parseDouble(parts[1]) * 1000));
                 return;
             case "shot":
