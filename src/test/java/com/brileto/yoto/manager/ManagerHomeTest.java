@@ -52,6 +52,9 @@ public class ManagerHomeTest {
         line.put("publishId", NEED);
         line.put("supplierId", MANAGER);
         line.put("title", "成都九寨沟");
+        line.put("departCity", "上海");
+        line.put("arriveCity", "成都-九寨沟");
+        line.put("adultNumber", 2L);
         line.put("price", 4000L);
         line.put("perAccount", 10L);
         line.put("departTime", 1911801600000L);
@@ -109,7 +112,7 @@ public class ManagerHomeTest {
         }
         RecyclerView result = list(search, R.id.recy_result, 1);
         assertEquals(1, result.getAdapter().getItemCount());
-        assertTrue(texts(result).toString(), texts(result).contains("广州"));
+        assertTrue(texts(result).toString(), texts(result).contains("广州-三亚"));
         click(result.getChildAt(0));
         next(NeedDetailsActivity.class);
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,12 @@ final class Screens {
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + cls.getSimpleName() + ", got " + intent);
         }
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        // the system parcels the extras on the way, as it does on a phone (a Map extra comes back a HashMap)
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T a = Robolectric.buildActivity(cls, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }

@@ -72,8 +72,8 @@ public class HomeManagerGrabTriplineAdapter
                     Glide.with(context).load("http://images.example/" + s).into(holder.imageManagerPhoto);
                 }
             }
-            if (user.get("username") != null) {
-                holder.textManagerName.setText((String) user.get("username"));
+            if (user.get("name") != null) {
+                holder.textManagerName.setText((String) user.get("name"));
             }
 
             if (manager != null) {

@@ -78,8 +78,8 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
                 }
             }
 
-            if (publishUser.get("username") != null){
-                holder.textManagerName.setText((String) publishUser.get("username"));
+            if (publishUser.get("name") != null){
+                holder.textManagerName.setText((String) publishUser.get("name"));
             }
 
             // publishInfo is non-null here because publishUser was read from it.
