@@ -1,0 +1,202 @@
+package com.brileto.yoto.manager;
+
+import static com.brileto.yoto.manager.Screens.MANAGER;
+import static com.brileto.yoto.manager.Screens.click;
+import static com.brileto.yoto.manager.Screens.count;
+import static com.brileto.yoto.manager.Screens.next;
+import static com.brileto.yoto.manager.Screens.texts;
+import static com.brileto.yoto.manager.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brileto.yoto.R;
+import com.brileto.yoto.TestServer;
+import com.brileto.yoto.mainpage.activity.MainActivity;
+import com.brileto.yoto.manager.activity.ManagerPublishAndOrderActivity;
+import com.brileto.yoto.publishtripline.activity.EditPrepareMoneyActivity;
+import com.brileto.yoto.publishtripline.activity.EditTriplineBeforeGrabActivity;
+import com.brileto.yoto.publishtripline.activity.EditTriplineDayDataActivity;
+import com.brileto.yoto.publishtripline.activity.ResendActivity;
+import com.brileto.yoto.reserveline.activity.ChoseDateActivity;
+import com.brileto.yoto.reserveline.calendarutil.SimpleMonthAdapter;
+import com.brileto.yoto.reserveline.evententity.CityEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import standin.server.Store;
+
+/** Publishing a trip line from the home popup (M2), re-publishing one (M3) and grabbing a need (M8). */
+@RunWith(RobolectricTestRunner.class)
+public class PublishLineTest {
+    private Store store;
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        store = Screens.manager();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static void range(ChoseDateActivity dates, int y1, int m1, int d1, int y2, int m2, int d2) {
+        SimpleMonthAdapter.SelectedDays<SimpleMonthAdapter.CalendarDay> days = new SimpleMonthAdapter.SelectedDays<>();
+        days.setFirst(new SimpleMonthAdapter.CalendarDay(y1, m1, d1));
+        days.setLast(new SimpleMonthAdapter.CalendarDay(y2, m2, d2));
+        dates.onDateRangeSelected(days);
+    }
+
+    /** Fills every day of the plan: a city (as the city picker reports it), one point; the first is shopping with a photo. */
+    private static void fillDays(int days) {
+        EditTriplineDayDataActivity plan = next(EditTriplineDayDataActivity.class);
+        RecyclerView points = plan.findViewById(R.id.recy_day_points);
+        for (int d = 0; d < days; d++) {
+            EventBus.getDefault().post(new CityEvent("西安", false));
+            Screens.await(points, 1);
+            View point = points.getChildAt(0);
+            type(point, R.id.edit_view_name, "景点" + d);
+            if (d == 0) {
+                click(plan.findViewById(R.id.btn_ok));
+                assertEquals("请填写区描述", toast());
+                click(point.findViewById(R.id.text_chose_view_type));
+                click(Screens.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").get(0));
+                assertEquals("购物", ((TextView) point.findViewById(R.id.text_chose_view_type)).getText().toString());
+                click(point.findViewById(R.id.image_add_picture));
+                click(ShadowDialog.getLatestDialog().findViewById(R.id.text_photo));
+            }
+            type(point, R.id.edit_view_content, "第" + (d + 1) + "天");
+            click(plan.findViewById(d == days - 1 ? R.id.btn_ok : R.id.text_after_day));
+        }
+        assertTrue(plan.isFinishing());
+    }
+
+    @Test
+    public void lineIsPublishedAfterEachCheckAndShowsInMyLines() {
+        click(main.findViewById(R.id.re_publish_tripline));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View publish = pop.findViewById(R.id.btn_publish);
+        type(pop, R.id.edit_tripline_title, "西安跨年三日游");
+        type(pop, R.id.edit_tripline_price, "2000");
+        type(pop, R.id.edit_tripline_prepare, "25");
+        type(pop, R.id.edit_tripline_prepare_day, "3");
+        click(publish);
+        assertEquals("请输入准备金占总金额的比例（不得超过20%）", toast());
+        type(pop, R.id.edit_tripline_prepare, "10");
+        click(publish);
+        assertEquals("请填写准备金明细", toast());
+
+        click(pop.findViewById(R.id.text_input_prepare_detail));
+        EditPrepareMoneyActivity money = next(EditPrepareMoneyActivity.class);
+        RecyclerView hotels = money.findViewById(R.id.recy_hotel);
+        Screens.await(hotels, 1);
+        type(hotels.getChildAt(0), R.id.edit_money_name, "四星");
+        type(hotels.getChildAt(0), R.id.edit_start_money, "300");
+        type(hotels.getChildAt(0), R.id.edit_end_money, "500");
+        click(money.findViewById(R.id.btn_close));
+        click(publish);
+        assertEquals("请选择行程日期", toast());
+
+        click(pop.findViewById(R.id.text_tripline_day));
+        ChoseDateActivity dates = next(ChoseDateActivity.class);
+        Calendar today = Calendar.getInstance();
+        range(dates, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 2050, 0, 1);
+        assertEquals("今天出发官家有可能准备不充分哦", toast());
+        range(dates, 2049, 11, 30, 2050, 0, 1);
+        click(dates.findViewById(R.id.button_confirm));
+        click(publish);
+        // no plan yet: caught, nothing sent
+        assertEquals("请先填写行程安排", toast());
+        assertEquals(4, store.lines().size());
+
+        click(pop.findViewById(R.id.text_input_tripline_plane));
+        assertEquals(3, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntExtra("days", 0));
+        fillDays(3);
+        assertEquals("去修改", ((TextView) pop.findViewById(R.id.text_input_tripline_plane)).getText().toString());
+        click(publish);
+        TestServer.await(() -> store.lines().size() == 5);
+        assertEquals("提交成功", toast());
+        Map<String, Object> line = store.lines().values().stream()
+                .filter(l -> "西安跨年三日游".equals(l.get("title"))).findFirst().get();
+        assertEquals(MANAGER, line.get("supplierId"));
+        assertEquals(1L, line.get("shoppingNumber"));
+        assertEquals(0L, line.get("foodNumber"));
+        assertEquals(3L, line.get("tripDay"));
+        assertEquals("四星", line.get("starHotel"));
+        assertTrue(line.get("picture").toString(), !line.get("picture").toString().startsWith("null"));
+        RecyclerView mine = main.findViewById(R.id.recy_my_publish_tripline);
+        Screens.await(mine, 5);
+        assertTrue(texts(mine).contains("西安跨年三日游"));
+    }
+
+    @Test
+    public void expiredLineIsRepublishedFromItsOwnValues() {
+        click(main.findViewById(R.id.text_my_publish_tripline));
+        ManagerPublishAndOrderActivity lists = next(ManagerPublishAndOrderActivity.class);
+        RecyclerView rows = lists.findViewById(R.id.recy_data);
+        Screens.await(rows, 4);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("厦门鼓浪屿两日游")) {
+                click(rows.getChildAt(i).findViewById(R.id.re_item_content));
+            }
+        }
+        ResendActivity resend = next(ResendActivity.class);
+        assertEquals("2", ((EditText) resend.findViewById(R.id.edit_tripline_prepare_day)).getText().toString());
+        assertEquals("厦门鼓浪屿两日游", ((EditText) resend.findViewById(R.id.edit_tripline_title)).getText().toString());
+        type(resend.getWindow().getDecorView(), R.id.edit_tripline_prepare, "0");
+        click(resend.findViewById(R.id.btn_publish));
+        assertEquals("请先填写行程安排", toast());
+        click(resend.findViewById(R.id.text_input_tripline_plane));
+        fillDays(2);
+        click(resend.findViewById(R.id.btn_publish));
+        TestServer.await(() -> store.lines().size() == 5);
+        assertEquals("提交成功", toast());
+        assertEquals(2L, count(store.lines(), "title", "厦门鼓浪屿两日游"));
+    }
+
+    @Test
+    public void needIsGrabbedAfterItsChecks() {
+        RecyclerView needs = main.findViewById(R.id.recy_recommend_need);
+        Screens.await(needs, 2);
+        int i = texts(needs.getChildAt(0)).contains("广州-三亚") ? 0 : 1;
+        click(needs.getChildAt(i).findViewById(R.id.text_grab_tripline));
+        EditTriplineBeforeGrabActivity grab = next(EditTriplineBeforeGrabActivity.class);
+        assertEquals("广州", ((TextView) grab.findViewById(R.id.text_start_city)).getText().toString());
+        click(grab.findViewById(R.id.button_publish));
+        assertEquals("请输入行程价格", toast());
+        type(grab.getWindow().getDecorView(), R.id.edit_tripline_price, "3500");
+        type(grab.getWindow().getDecorView(), R.id.edit_tripline_prepare, "0");
+        click(grab.findViewById(R.id.button_publish));
+        assertEquals("请先填写行程安排", toast());
+        click(grab.findViewById(R.id.text_input_tripline_plane));
+        int days = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntExtra("days", 0);
+        fillDays(days);
+        click(grab.findViewById(R.id.button_publish));
+        TestServer.await(() -> store.competes().size() == 1);
+        assertEquals("提交成功", toast());
+        Map<String, Object> compete = store.competes().values().iterator().next();
+        assertEquals("160000000000002", compete.get("publishId"));
+        assertEquals(MANAGER, compete.get("supplierId"));
+        assertEquals(1L, store.lines().get(compete.get("tripLineId").toString()).get("shoppingNumber"));
+        assertEquals("2", store.publishes().get("160000000000002").get("publishStatus"));
+    }
+}
