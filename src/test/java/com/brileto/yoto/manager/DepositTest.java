@@ -99,7 +99,7 @@ public class DepositTest {
         ManagerCreditActivity credit = credit();
         click(credit.findViewById(R.id.deposit_back));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_deposit_back));
-        TestServer.await(() -> store.deposits().size() == 2);
+        TestServer.await(() -> "退款成功".equals(Screens.toast()));
         assertEquals("退款成功", Screens.toast());
         assertEquals(1, count(store.deposits(), "historyType", "4"));
 

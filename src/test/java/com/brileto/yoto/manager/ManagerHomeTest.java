@@ -130,7 +130,7 @@ public class ManagerHomeTest {
         RecyclerView rows = list(collection, R.id.recycle_view, 1);
         assertEquals(1, rows.getAdapter().getItemCount());
         click(rows.getChildAt(0).findViewById(R.id.image_collec));
-        TestServer.await(() -> store.publishCollections().isEmpty());
+        TestServer.await(() -> "取消收藏成功".equals(Screens.toast()));
         assertEquals("取消收藏成功", Screens.toast());
     }
 
@@ -144,7 +144,7 @@ public class ManagerHomeTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认取消抢单？"));
         click(Screens.views(confirm.getWindow().getDecorView(), "确认").get(0));
-        TestServer.await(() -> store.competes().isEmpty());
+        TestServer.await(() -> "取消成功".equals(Screens.toast()));
         assertEquals("取消成功", Screens.toast());
         assertEquals(0, rows.getAdapter().getItemCount());
     }

@@ -133,7 +133,7 @@ public class PublishLineTest {
         fillDays(3);
         assertEquals("去修改", ((TextView) pop.findViewById(R.id.text_input_tripline_plane)).getText().toString());
         click(publish);
-        TestServer.await(() -> store.lines().size() == 5);
+        TestServer.await(() -> "提交成功".equals(toast()));
         assertEquals("提交成功", toast());
         Map<String, Object> line = store.lines().values().stream()
                 .filter(l -> "西安跨年三日游".equals(l.get("title"))).findFirst().get();
@@ -168,7 +168,7 @@ public class PublishLineTest {
         click(resend.findViewById(R.id.text_input_tripline_plane));
         fillDays(2);
         click(resend.findViewById(R.id.btn_publish));
-        TestServer.await(() -> store.lines().size() == 5);
+        TestServer.await(() -> "提交成功".equals(toast()));
         assertEquals("提交成功", toast());
         assertEquals(2L, count(store.lines(), "title", "厦门鼓浪屿两日游"));
     }
@@ -191,7 +191,7 @@ public class PublishLineTest {
         int days = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntExtra("days", 0);
         fillDays(days);
         click(grab.findViewById(R.id.button_publish));
-        TestServer.await(() -> store.competes().size() == 1);
+        TestServer.await(() -> "提交成功".equals(toast()));
         assertEquals("提交成功", toast());
         Map<String, Object> compete = store.competes().values().iterator().next();
         assertEquals("160000000000002", compete.get("publishId"));
