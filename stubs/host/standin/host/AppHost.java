@@ -84,10 +84,17 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!stack.isEmpty()) top().pause();
+        if (!stack.isEmpty()) cover(top(), true);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         stack.add(controller);
         settle(300);
+    }
+
+    /** A covered activity is paused and its window hidden (it stays in the window list under Robolectric). */
+    private static void cover(ActivityController<? extends Activity> controller, boolean covered) {
+        if (covered) controller.pause();
+        else controller.resume();
+        controller.get().getWindow().getDecorView().setVisibility(covered ? View.INVISIBLE : View.VISIBLE);
     }
 
     private ActivityController<? extends Activity> top() {
@@ -156,7 +163,7 @@ public class AppHost {
                 if (stack.get(i).get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i).pause().stop().destroy();
-                    if (wasTop && !stack.isEmpty()) top().resume();
+                    if (wasTop && !stack.isEmpty()) cover(top(), false);
                 }
             }
             if (stack.isEmpty()) return;
@@ -212,7 +219,7 @@ public class AppHost {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID) return null;
+        if (v.getId() == View.NO_ID || v.getId() == 0) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Resources.NotFoundException e) {
