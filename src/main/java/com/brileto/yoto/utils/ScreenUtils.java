@@ -19,6 +19,9 @@ public class ScreenUtils {
      */
     public static String getScreenShotAddress(Activity activity) {
         View view = activity.getWindow().getDecorView();
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return null;
+        }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File(activity.getExternalCacheDir(), "screenshot.png");
