@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -160,11 +161,14 @@ public class AppHost {
         settle(300);
     }
 
-    /** Runs the main looper while network answers come in, following started and finished activities. */
+    /**
+     * Runs the main looper while network answers come in, following started and finished activities. The looper's
+     * clock moves on with the time that passes, as on a phone (delayed posts, countdowns, double-tap guards).
+     */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + Math.max(millis, 1500);
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
