@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -91,16 +92,27 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!stack.isEmpty()) top().pause();
-        // the system hands the extras over in a Parcel: a Map extra arrives as a HashMap, a List as an ArrayList
+        if (!stack.isEmpty()) cover(top(), true);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, delivered(intent)).setup();
+        stack.add(controller);
+        settle(300);
+    }
+
+    /** What startActivity does on a device: the extras cross a Parcel (a Gson LinkedTreeMap arrives as a HashMap). */
+    private static Intent delivered(Intent intent) {
         Parcel parcel = Parcel.obtain();
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        intent = Intent.CREATOR.createFromParcel(parcel);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        stack.add(controller);
-        settle(300);
+        return copy;
+    }
+
+    /** A covered activity is paused and its window hidden (it stays in the window list under Robolectric). */
+    private static void cover(ActivityController<? extends Activity> controller, boolean covered) {
+        if (covered) controller.pause();
+        else controller.resume();
+        controller.get().getWindow().getDecorView().setVisibility(covered ? View.INVISIBLE : View.VISIBLE);
     }
 
     private ActivityController<? extends Activity> top() {
@@ -173,8 +185,6 @@ public class AppHost {
                 System.out.println("store " + parts[1] + " " + server.store().table(parts[1]).values());
                 return;
             case "wait":
-                // The app's clock moves on too (delayed posts, double-tap guards).
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
                 settle((long) (Double.parseDouble(parts[1]) * 1000));
                 return;
             case "shot":
@@ -201,11 +211,14 @@ public class AppHost {
         return code;
     }
 
-    /** Runs the main looper while network answers come in, following started and finished activities. */
+    /**
+     * Runs the main looper while network answers come in, following started and finished activities. The looper's
+     * clock moves on with the time that passes, as on a phone (delayed posts, countdowns, double-tap guards).
+     */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + Math.max(millis, 1500);
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
@@ -218,7 +231,7 @@ public class AppHost {
                 if (stack.get(i).get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i).pause().stop().destroy();
-                    if (wasTop && !stack.isEmpty()) top().resume();
+                    if (wasTop && !stack.isEmpty()) cover(top(), false);
                 }
             }
             if (stack.isEmpty()) return;
@@ -274,7 +287,7 @@ public class AppHost {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID) return null;
+        if (v.getId() == View.NO_ID || v.getId() == 0) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Resources.NotFoundException e) {
