@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** What the account tests share: opening the screens the app starts, tapping and typing, a clean event bus. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
     /** Screens of earlier tests stay registered on the default bus (nothing unregisters them); start a new one. */
-    static void freshEventBus() {
+    public static void freshEventBus() {
         try {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -40,12 +40,12 @@ final class Screens {
         }
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
+    public static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
     /** The screen the app started last, which must be of this class, opened with the app's intent. */
-    static <T extends Activity> T follow(Class<T> screen) {
+    public static <T extends Activity> T follow(Class<T> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -53,34 +53,34 @@ final class Screens {
     }
 
     /** Taps a view; the clock moves on 2 s first so double-tap guards let it through. */
-    static void tap(Activity screen, int id) {
+    public static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps and waits for the toast it leads to (at once, or when the server has answered). */
-    static String tapForToast(Activity screen, int id) {
+    public static String tapForToast(Activity screen, int id) {
         return tapForToast(screen.findViewById(id));
     }
 
-    static String tapForToast(View view) {
+    public static String tapForToast(View view) {
         int shown = ShadowToast.shownToastCount();
         tap(view);
         TestServer.await(() -> ShadowToast.shownToastCount() > shown);
@@ -88,7 +88,7 @@ final class Screens {
     }
 
     /** The view of the fragment of this class that the screen holds (two fragments may use the same ids). */
-    static View of(Activity screen, Class<? extends Fragment> fragment) {
+    public static View of(Activity screen, Class<? extends Fragment> fragment) {
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) {
                 return f.getView();
@@ -98,11 +98,11 @@ final class Screens {
     }
 
     /** The view with this text in the dialog shown last (buttons of the stand-in pickers have no ids). */
-    static View inDialog(String text) {
+    public static View inDialog(String text) {
         return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    static View inDialog(int id) {
+    public static View inDialog(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 

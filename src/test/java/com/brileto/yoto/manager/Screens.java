@@ -26,15 +26,15 @@ import java.util.Map;
 import standin.server.Store;
 
 /** What the manager tests share: a signed-in manager, following started screens, reading lists. */
-final class Screens {
-    static final String MANAGER = "100000000000001";
-    static final String NEED = "160000000000001"; // 王小明's request 上海 -> 成都_九寨沟
+public final class Screens {
+    public static final String MANAGER = "100000000000001";
+    public static final String NEED = "160000000000001"; // 王小明's request 上海 -> 成都_九寨沟
 
     private Screens() {
     }
 
     /** The seeded store with the verified manager signed in and switched to the manager side. */
-    static Store manager() {
+    public static Store manager() {
         Store store = TestServer.seeded();
         TestServer.signIn("13800000001");
         PreferencesUtils.putInt("user_status", 1);
@@ -43,7 +43,7 @@ final class Screens {
 
     /** Starts the activity the app asked for last (it must be of this class). */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Class<T> cls) {
+    public static <T extends Activity> T next(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + cls.getSimpleName() + ", got " + intent);
@@ -59,13 +59,13 @@ final class Screens {
     }
 
     /** Clicks after the 1 s NoDoubleClickListener window. */
-    static void click(View v) {
+    public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(RecyclerView list, int count) {
+    public static void await(RecyclerView list, int count) {
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -73,7 +73,7 @@ final class Screens {
     }
 
     /** Every text shown under the view. */
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView) {
             out.add(((TextView) v).getText().toString());
@@ -87,7 +87,7 @@ final class Screens {
     }
 
     /** The views under root that show this text. */
-    static List<View> views(View v, String text) {
+    public static List<View> views(View v, String text) {
         List<View> out = new ArrayList<>();
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             out.add(v);
@@ -100,11 +100,11 @@ final class Screens {
         return out;
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static long count(Map<String, Map<String, Object>> table, String key, Object value) {
+    public static long count(Map<String, Map<String, Object>> table, String key, Object value) {
         return table.values().stream().filter(r -> value.equals(r.get(key))).count();
     }
 }
