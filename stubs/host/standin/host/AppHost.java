@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ import standin.server.StandInServer;
  * The host of `stubs/run-app`: plays the part of the phone. Starts the stand-in server, points the app's settings
  * at it, starts the launcher activity under Robolectric and plays a script of user actions, one a line:
  * tap &lt;id-name|text&gt;, type &lt;id-name&gt; &lt;text&gt; ({sms} in the text stands for the verify code the server sent
- * last, as the SMS would show it), store &lt;table&gt; (prints what the server holds in that table), swipe left|right (pages the first pager on screen), back,
+ * last, as the SMS would show it), enter &lt;id-name&gt; (presses the keyboard's action key in that field), store &lt;table&gt; (prints what the server holds in that table), swipe left|right (pages the first pager on screen), back,
  * allow|deny (answers the permission dialog), relaunch (closes every screen and starts the app again, keeping the preferences), wait &lt;seconds&gt; (the app's clock moves on too), shot &lt;file&gt;.
  * After each step it prints the latest toast if a new one showed, the visible views (id, text) of the top window
  * and saves a PNG screenshot.
@@ -140,6 +141,18 @@ public class AppHost {
                 }
                 v.requestFocus();
                 ((EditText) v).setText(parts.length > 2 ? parts[2].replace("{sms}", lastCode()) : "");
+                break;
+            }
+            case "enter": {
+                // The keyboard's action key (search, done, ...) in a field, as its imeOptions name it.
+                View v = find(parts[1]);
+                if (!(v instanceof EditText)) {
+                    System.out.println("!! no text field: " + parts[1]);
+                    return;
+                }
+                v.requestFocus();
+                shadowOf(top().get()).setCurrentFocus(v); // Robolectric's getCurrentFocus() only reports what is set here
+                ((EditText) v).onEditorAction(((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 break;
             }
             case "swipe": {

@@ -514,6 +514,7 @@ public class TriplineDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initViewsAndEvents(null);
         loadData();
     }

@@ -194,7 +194,6 @@ public class SearchActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                currentPage++;
                 // The load-more indicator is closed at once, before the response arrives.
                 refreshlayout.finishLoadmore();
                 refreshData();
@@ -203,7 +202,7 @@ public class SearchActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                currentPage = 0;
+                currentPage = 1;
                 refreshlayout.finishRefresh();
                 getData();
             }

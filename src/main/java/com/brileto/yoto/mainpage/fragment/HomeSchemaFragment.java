@@ -290,6 +290,7 @@ public class HomeSchemaFragment extends BaseFragment {
                 // collect toggle resets them to null.
                 startTime = CalendarUtil.getAllFieldFormatString(calendar1);
                 endTime = CalendarUtil.getAllFieldFormatString(calendar2);
+                pageIndex = 1;
                 getDataFromNet();
             }
         });
@@ -324,7 +325,7 @@ public class HomeSchemaFragment extends BaseFragment {
                 cityChosePopwindow.dismiss();
                 // The chosen city stays as the place filter until a sort change or collect toggle
                 // clears it.
-                place = cityname;getDataFromNet();
+                place = cityname;pageIndex = 1;getDataFromNet();
             }
         });
         cityChosePopwindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -67,8 +67,8 @@ public class ManagerLineAdapter extends RecyclerView.Adapter<ManagerLineAdapter.
                 }
             }
             if (bean.get("picture") != null) {
-                // "picture" holds a path relative to the image host, not a full URL.
-                Glide.with(context).load("http://images.example/" + bean.get("picture")).
+                // "picture" holds paths relative to the image host, not full URLs; the first is shown.
+                Glide.with(context).load("http://images.example/" + bean.get("picture").toString().split(",")[0]).
                         into(holder.pic);
             }
             if (bean.get("departTime") != null && bean.get("arriveTime") != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -86,6 +87,8 @@ public class ManagerInfoFragment extends BaseFragment {
     protected void initViewsAndEvents() {
         lines = new ArrayList<>();
         lineAdapter = new ManagerLineAdapter(context, lines);
+        recyManagerLine.setLayoutManager(new LinearLayoutManager(context));
+        recyManagerLine.setAdapter(lineAdapter);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
