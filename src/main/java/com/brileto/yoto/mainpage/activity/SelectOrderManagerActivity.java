@@ -97,9 +97,8 @@ public class SelectOrderManagerActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 LogUtils.e("" + position);
-                // Position is only logged. Every item opens the detail of this trip line by the
-                // trip's own id.
-                TriplineDetailActivity.actionStart(context, bean.get("id").toString());
+                // Each item opens the trip line that manager proposed.
+                TriplineDetailActivity.actionStart(context, managers.get(position).get("tripLineId").toString());
             }
         });
     }

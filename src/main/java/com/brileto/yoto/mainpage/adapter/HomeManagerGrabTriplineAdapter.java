@@ -87,12 +87,12 @@ public class HomeManagerGrabTriplineAdapter
                 }
 
                 // The text is the depart city, a hyphen, then the arrival city with its own
-                // hyphens turned into commas. For example, "A" and "B-C" give "A-B,C", so the
-                // first hyphen alone separates the two ends.
+                // underscores turned into commas. For example, "A" and "B_C" give "A-B,C", so the
+                // hyphen alone separates the two ends.
                 if (manager.get("departCity") != null & manager.get("arrivalCity") != null) {
                     holder.textTriplinePlace.setText(manager.get("departCity")
                             .toString() + "-" + manager.get("arrivalCity")
-                            .toString().replace("-", ","));
+                            .toString().replace("_", ","));
                 }
                 if (manager.get("departTime") != null & manager.get("arrivalTime") != null) {
                     Double departTime = (Double) manager.get("departTime");

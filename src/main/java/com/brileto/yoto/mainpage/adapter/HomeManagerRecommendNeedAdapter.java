@@ -82,12 +82,12 @@ public class HomeManagerRecommendNeedAdapter extends RecyclerView.Adapter<HomeMa
                 holder.textPublishTime.setText(CalendarUtil.getNoSecond(calendar));
             }
 
-            // For example, departCity "A" with arrivalCity "B-C" reads "A-B,C". Hyphens inside the
+            // For example, departCity "A" with arrivalCity "B_C" reads "A-B,C". Underscores inside the
             // arrival city become commas, so only one hyphen joins the two ends.
             if (manager.get("departCity") != null & manager.get("arrivalCity") != null) {
                 holder.textTriplinePlace.setText(manager.get("departCity")
                         .toString() + "-" + manager.get("arrivalCity")
-                        .toString().replace("-", ","));
+                        .toString().replace("_", ","));
             }
             if (manager.get("departTime") != null & manager.get("arrivalTime") != null) {
                 Double departTime = (Double) manager.get("departTime");

@@ -112,9 +112,9 @@ public class NeedDetailsActivity extends BaseActivity {
                 textStartCity.setText(detailInfo.get("departCity").toString());
             }
             if (detailInfo.get("arrivalCity") != null) {
-                // Arrival cities come as one string joined by "-". For example, "A-B-C" gives
+                // Arrival cities come as one string joined by "_". For example, "A_B_C" gives
                 // three tags.
-                String[] aa = detailInfo.get("arrivalCity").toString().split("-");
+                String[] aa = detailInfo.get("arrivalCity").toString().split("_");
                 if (aa != null && aa.length > 0) {
                     flowArriveCities.setAdapter(new TagAdapter<String>(aa) {
                         @Override

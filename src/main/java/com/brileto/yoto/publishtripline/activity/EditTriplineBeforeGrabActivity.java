@@ -162,8 +162,8 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
             }
             //目的地
             if (detailInfo.get("arrivalCity") != null) {
-                // Cities are shown joined by "、" but stored with the original "-" separators.
-                textArriveCity.setText(detailInfo.get("arrivalCity").toString().replace("-", "、"));
+                // Cities are shown joined by "、" but stored with the original "_" separators.
+                textArriveCity.setText(detailInfo.get("arrivalCity").toString().replace("_", "、"));
                 try {
                     tripline.put("arrivalCity", detailInfo.get("arrivalCity").toString());
                 } catch (JSONException e) {
