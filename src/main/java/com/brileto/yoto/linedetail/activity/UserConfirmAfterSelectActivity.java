@@ -197,11 +197,10 @@ public class UserConfirmAfterSelectActivity extends BaseActivity {
             // seen.
             liBill.setVisibility(View.VISIBLE);
             imageTransBack.setVisibility(View.VISIBLE);
-            // The split uses the int "price" extra, not the trip line's price. Missing extras give
-            // 0 for both amounts.
-            int totalMoney= getIntent().getIntExtra("price",0);
+            // The split uses the trip line's price.
+            int totalMoney= ((Double) tripline.get("price")).intValue();
             // percentage of the total paid in advance
-            int persent=getIntent().getIntExtra("persent",0);
+            int persent=((Double) tripline.get("perAccount")).intValue();
             spread=true;
             textSpread.setText("收起");
             // Example: price 1000 and persent 30 give a prepaid "300.0" and a remainder "700.0".

@@ -256,9 +256,8 @@ public class UserConfirmTriplineActivity extends BaseActivity {
         } else {
             liBill.setVisibility(View.VISIBLE);
             imageTransBack.setVisibility(View.VISIBLE);
-            // Price and percent come from the "price" and "persent" int extras, not the tripline
-            // map. Both default to 0.
-            int totalMoney = getIntent().getIntExtra("price", 0), persent = getIntent().getIntExtra("persent", 0);
+            // Price and percent come from the tripline map, as in TriplineDetailActivity.
+            int totalMoney = ((Double) tripline.get("price")).intValue(), persent = ((Double) tripline.get("perAccount")).intValue();
             spread = true;
             textSpread.setText("收起");
             // Deposit is total × percent / 100 and the balance is the rest. For example, total
