@@ -255,8 +255,8 @@ public class HttpMethods {
         this.toSubscribe(observable,subscriber);
     }
 
-    public void addCommentAfterCompete(Subscriber<HttpResult<LinkedTreeMap>> subscriber, String tripLineDetailId, String isAnonymous, int arrangement, int guide, String evaluateDetail, String imgsJSON) {
-        Observable<HttpResult<LinkedTreeMap>> observable= httpService.addCommentAfterCompete(tripLineDetailId,isAnonymous,arrangement,guide,evaluateDetail,imgsJSON,getUserId());
+    public void addCommentAfterCompete(Subscriber<HttpResult<LinkedTreeMap>> subscriber, String tripLineDetailId, String isAnonymous, int arrangement, int guide, String evaluateDetail, String imgsJSON, String supplierId) {
+        Observable<HttpResult<LinkedTreeMap>> observable= httpService.addCommentAfterCompete(tripLineDetailId,isAnonymous,arrangement,guide,evaluateDetail,imgsJSON,supplierId);
         this.toSubscribe(observable,subscriber);
     }
 
@@ -343,7 +343,7 @@ public class HttpMethods {
     }
 
     public void createInvoice(Subscriber<HttpResult<LinkedTreeMap>> subscriber, String ids, String cardTitle, String cardContent, String rName, String rPhone,String proviceNo,String cityNo,String areaNo,String detailAddress,String discernId) {
-        Observable<HttpResult<LinkedTreeMap>> observable= httpService.createInvoice(ids,cardContent,rName,rPhone,proviceNo,cityNo,areaNo,detailAddress,discernId);
+        Observable<HttpResult<LinkedTreeMap>> observable= httpService.createInvoice(ids,cardContent,rName,rPhone,proviceNo,cityNo,areaNo,detailAddress,discernId,cardTitle);
         this.toSubscribe(observable,subscriber);
     }
 

@@ -218,7 +218,7 @@ public class JudgeActivity extends TakePhotoActivity {
                     ToastUtils.showToast(context, "评价失败");
                 }
             }
-        }, context), triplineId, checkAnonymous.isChecked() ? "1" : "0", matchStar, serviceStar, content, new Gson().toJson(picNames));
+        }, context), triplineId, checkAnonymous.isChecked() ? "1" : "0", matchStar, serviceStar, content, new Gson().toJson(picNames), getIntent().getStringExtra("supplierId"));
     }
 
     @Override

@@ -206,7 +206,7 @@ public class MultiPictureActivity extends BaseActivity {
      */
     private void finishAndSendbackPics() {
         Intent intent = new Intent();
-        if (pics != null || pics.size() != 0) {
+        if (pics != null && pics.size() != 0) {
             intent.putExtra("pics", pics);
         }
         setResult(RESULT_OK, intent);

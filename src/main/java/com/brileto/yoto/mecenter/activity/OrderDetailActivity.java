@@ -289,6 +289,7 @@ public class OrderDetailActivity extends BaseActivity {
         }else {
             Intent intent = new Intent(context, JudgeActivity.class);
             intent.putExtra("triplineId",tripLine.get("id").toString());
+            intent.putExtra("supplierId",(String) manager.get("id"));
             startActivity(intent);
         }
     }
