@@ -392,7 +392,7 @@ class Endpoints {
             Map<String, Object> inv = row("userId", orders.get(0).get("customerId"), "orderNo", s(f, "orderNo"),
                     "writePrice", sum, "invoiceStatus", "1", "createTime", now());
             copyPresent(f, inv, "content", "recipientName", "recipientPhone", "province", "city", "area", "place",
-                    "taxpayerIdentificationNumber");
+                    "taxpayerIdentificationNumber", "headInvoice");
             db.insert("invoices", inv);
             for (Map<String, Object> o : orders) {
                 o.put("invoiceId", inv.get("id"));

@@ -82,13 +82,13 @@ public interface HttpService {
     Observable<HttpResult<LinkedTreeMap>> getInvoicesCardClickList(@Field("invoiceId")String invoiceId);
 
     /**
-     * All nine values are Strings. Retrofit leaves a null value out of the body, so the key is
+     * All ten values are Strings. Retrofit leaves a null value out of the body, so the key is
      * missing rather than empty.
      */
     @FormUrlEncoded
     @POST("customer/invoice/insertInvoice")
     Observable<HttpResult<LinkedTreeMap>> createInvoice(@Field("orderNo")String orderNo,@Field("content")String content,@Field("recipientName")String recipientName,@Field("recipientPhone")String recipientPhone,
-                                                        @Field("province")String province,@Field("city")String city,@Field("area")String area,@Field("place")String place,@Field("taxpayerIdentificationNumber")String taxpayerIdentificationNumber);
+                                                        @Field("province")String province,@Field("city")String city,@Field("area")String area,@Field("place")String place,@Field("taxpayerIdentificationNumber")String taxpayerIdentificationNumber,@Field("headInvoice")String headInvoice);
 
 
     /**

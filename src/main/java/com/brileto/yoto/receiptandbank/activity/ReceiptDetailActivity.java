@@ -188,7 +188,7 @@ public class ReceiptDetailActivity extends BaseActivity {
         num.setText(triplineNumber+"");
         // The range uses the createTime of the first and last entries as its start and end, so it
         // depends on the list's order. With a single entry, both ends show the same time.
-        if (lines!=null&lines.size()>0){
+        if (lines!=null&&lines.size()>0){
             Double time1 = (Double)lines.get(0).get("createTime");
             Double time2 = (Double)lines.get(lines.size()-1).get("createTime");
             Calendar getYear1 = Calendar.getInstance();//获取当前日期

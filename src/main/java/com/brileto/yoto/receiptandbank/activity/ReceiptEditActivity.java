@@ -132,10 +132,10 @@ public class ReceiptEditActivity extends BaseActivity {
     private void onClickSubmit() {
         // Province, city and district stay null until an address is picked, so submitting before
         // picking shows the "fill in" toast instead of the dialog.
-        if (taitou.getText().toString() != null && taxpayerNumber.getText().toString() != null && editText.getText().toString() != null
-                && fapiaojiner.getText().toString() != null && shoujianren.getText().toString() != null && lianxidianhua.getText().toString() != null
+        if (taitou.getText().toString().length() != 0 && taxpayerNumber.getText().toString().length() != 0 && editText.getText().toString().length() != 0
+                && fapiaojiner.getText().toString().length() != 0 && shoujianren.getText().toString().length() != 0 && lianxidianhua.getText().toString().length() != 0
                 && mCurrentProvince != null && mCurrentCity != null && mCurrentDistrict != null
-                && xiangxidizhi.getText().toString() != null) {
+                && xiangxidizhi.getText().toString().length() != 0) {
             dialog = new ReceiptConfirmContentDialog(this);
             // The dialog shows the name and phone joined by a space, and the three area names
             // joined with no separator.
