@@ -688,10 +688,10 @@ class Endpoints {
         return "7".equals(orderStatus) ? "1" : "89".contains(orderStatus) ? "4" : orderStatus;
     }
 
-    /** "1"/"2" requests whose departure has passed read as "5" (expired). */
+    /** "1"/"2" requests whose departure day has passed read as "5" (expired); the app sends the day only. */
     private static String publishStatus(Map<String, Object> p) {
         String st = String.valueOf(p.get("publishStatus"));
-        if (("1".equals(st) || "2".equals(st)) && time(p.get("departTime"), Long.MAX_VALUE) < now()) {
+        if (("1".equals(st) || "2".equals(st)) && time(p.get("departTime"), Long.MAX_VALUE) < now() - DAY) {
             return "5";
         }
         return st;

@@ -115,7 +115,8 @@ public class OrderTest {
 
         OrderPayActivity pay = next(OrderPayActivity.class);
         assertEquals("2560.0", text(pay, R.id.text_pay));
-        Map<String, Object> o = store.orders().values().iterator().next();
+        Map<String, Object> o = store.orders().values().stream()
+                .filter(r -> "100000000000002".equals(r.get("customerId"))).findFirst().get();
         assertEquals(2L, o.get("peopleNum"));
         assertEquals("杭州", o.get("startPlace"));
         assertEquals("13800000002", o.get("linkPhone"));
