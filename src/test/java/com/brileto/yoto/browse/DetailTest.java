@@ -5,6 +5,7 @@ import static com.brileto.yoto.manager.Screens.click;
 import static com.brileto.yoto.manager.Screens.next;
 import static com.brileto.yoto.manager.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,7 @@ public class DetailTest {
         assertTrue(texts(lines).contains("杭州西湖乌镇三日游"));
         assertEquals("32", ((TextView) centre.findViewById(R.id.text_age)).getText().toString());
         assertEquals("杭州", ((TextView) centre.findViewById(R.id.text_city)).getText().toString());
+        assertNull(Screens.toast()); // no failed request behind the first tab
 
         click(centre.findViewById(R.id.text_see_more_info));
         ManagerDetailInfoActivity more = next(ManagerDetailInfoActivity.class);

@@ -75,7 +75,8 @@ public class JudgeTest {
         type(judge, R.id.edit_judge, "行程安排得很好");
         tap(judge, R.id.check_anonymous);
         assertEquals("评价成功", tapForToast(judge, R.id.button_confirm));
-        Map<String, Object> review = store.comments().values().iterator().next();
+        Map<String, Object> review = store.comments().values().stream()
+                .filter(c -> "行程安排得很好".equals(c.get("mark"))).findFirst().get();
         assertEquals("100000000000001", review.get("supplierId"));
         assertEquals("1", review.get("isShowName"));
         assertEquals(5L, review.get("matchStar"));
@@ -92,7 +93,7 @@ public class JudgeTest {
         ManagerCenterActivity center = next(ManagerCenterActivity.class);
         tap(center, R.id.text_evaluate);
         RecyclerView reviews = of(center, ManagerEvaluateFragment.class).findViewById(R.id.recy_user_evaluate);
-        com.brileto.yoto.manager.Screens.await(reviews, 1);
+        com.brileto.yoto.manager.Screens.await(reviews, 2); // the seeded review and this one
         assertTrue(texts(reviews).toString(), texts(reviews).contains("行程安排得很好"));
     }
 }

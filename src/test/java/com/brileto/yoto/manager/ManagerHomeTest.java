@@ -120,7 +120,8 @@ public class ManagerHomeTest {
     @Test
     public void collectedNeedIsStoredListedAndUncollected() {
         RecyclerView needs = list(main, R.id.recy_recommend_need, 2);
-        click(needs.getChildAt(0).findViewById(R.id.image_collec));
+        int need = texts(needs.getChildAt(0)).contains("王小明") ? 0 : 1; // 王小明's request 上海 -> 成都_九寨沟
+        click(needs.getChildAt(need).findViewById(R.id.image_collec));
         TestServer.await(() -> store.publishCollections().size() == 1);
         assertEquals(1, count(store.publishCollections(), "userId", MANAGER));
 
@@ -129,6 +130,7 @@ public class ManagerHomeTest {
         ManagerCollectionActivity collection = next(ManagerCollectionActivity.class);
         RecyclerView rows = list(collection, R.id.recycle_view, 1);
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(texts(rows).toString(), texts(rows).contains("上海-成都,九寨沟")); // F8: one separator
         click(rows.getChildAt(0).findViewById(R.id.image_collec));
         TestServer.await(() -> "取消收藏成功".equals(Screens.toast()));
         assertEquals("取消收藏成功", Screens.toast());
@@ -140,6 +142,7 @@ public class ManagerHomeTest {
         ManagerPublishAndOrderActivity lists = next(ManagerPublishAndOrderActivity.class);
         RecyclerView rows = list(lists, R.id.recy_data, 1);
         assertTrue(texts(rows).contains("王小明"));
+        assertTrue(texts(rows).toString(), texts(rows).contains("上海-成都,九寨沟"));
         click(rows.getChildAt(0).findViewById(R.id.text_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认取消抢单？"));

@@ -41,9 +41,10 @@ public final class Screens {
         return store;
     }
 
-    /** Starts the activity the app asked for last (it must be of this class). */
+    /** Starts the activity the app asked for last (it must be of this class), once the app (or its server's answer) asked. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> cls) {
+        TestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + cls.getSimpleName() + ", got " + intent);

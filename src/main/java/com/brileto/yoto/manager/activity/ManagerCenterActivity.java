@@ -123,9 +123,7 @@ public class ManagerCenterActivity extends BaseActivity {
         infoFragment.setManagerId(getIntent().getStringExtra("managerId"));
         evaluateFragment = ManagerEvaluateFragment.newInstance();
         evaluateFragment.setManagerId(getIntent().getStringExtra("managerId"));
-        // Both fragments are added to the same container, and the info tab is then shown first to
-        // match preChose starting at 0.
-        loadMultipleRootFragment(R.id.frame_fragments, 0, infoFragment, evaluateFragment);
+        // The info tab is shown first to match preChose starting at 0; the evaluation tab loads when chosen.
         replaceFrament(R.id.frame_fragments, infoFragment);
         if (isCollected.equals("0")) {
             imageCollec.setBackgroundResource(R.drawable.icon_uncollected_no_circle);

@@ -93,10 +93,10 @@ public class ManagerCollectedTriplineAdapter extends RecyclerView.Adapter<Manage
 
 
             // The route text is written only when both cities are present. It reads
-            // "departCity-arrivalCity".
+            // "departCity-arrivalCity", the arrival cities joined by commas.
             boolean isHadTripline = publish.get("departCity") != null & publish.get("arrivalCity") != null;
             if (isHadTripline) {
-                holder.textTriplinePlace.setText(publish.get("departCity").toString() + "-" + publish.get("arrivalCity").toString());
+                holder.textTriplinePlace.setText(publish.get("departCity").toString() + "-" + publish.get("arrivalCity").toString().replace("_", ","));
             }
 
             // Both times are needed. Each is epoch milliseconds, shown as two month/day values

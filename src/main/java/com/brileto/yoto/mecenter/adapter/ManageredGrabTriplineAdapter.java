@@ -96,7 +96,7 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
             // Both cities must be present for the "depart-arrival" text.
             boolean isHadTripline = publishInfo.get("departCity") != null & publishInfo.get("arrivalCity") != null;
             if (isHadTripline) {
-                holder.textTriplinePlace.setText(publishInfo.get("departCity").toString() + "-" + publishInfo.get("arrivalCity").toString());
+                holder.textTriplinePlace.setText(publishInfo.get("departCity").toString() + "-" + publishInfo.get("arrivalCity").toString().replace("_", ","));
             }
 
             // Both times are required. Each is shown as month/day and joined by "-".
