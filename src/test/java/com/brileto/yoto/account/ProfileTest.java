@@ -129,7 +129,7 @@ public class ProfileTest {
         tap(main, R.id.text_see_info);
         ChangeManagerInfoActivity manager = follow(ChangeManagerInfoActivity.class);
         assertEquals("杭州", text(manager, R.id.edit_manager_city));
-        type(manager, R.id.edit_manager_name, "李导");
+        type(manager, R.id.edit_nickname, "李导");
         type(manager, R.id.edit_manager_city, "苏州");
         assertEquals("修改成功", tapForToast(manager, R.id.button_confirm));
         assertEquals("李导", user("13800000001").get("name"));

@@ -1,84 +1,21 @@
 package com.brileto.yoto.mecenter.activity;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-import butterknife.Unbinder;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
-import com.jph.takephoto.app.TakePhoto;
-import com.jph.takephoto.app.TakePhotoActivity;
-import com.jph.takephoto.compress.CompressConfig;
-import com.jph.takephoto.model.CropOptions;
-import com.jph.takephoto.model.TResult;
 import com.brileto.yoto.R;
-import com.brileto.yoto.entity.EventTypeNumber;
 import com.brileto.yoto.entity.HttpResult;
 import com.brileto.yoto.httputils.HttpMethods;
 import com.brileto.yoto.httputils.ProgressSubscriber;
-import com.brileto.yoto.httputils.SubscriberOnNextListener;
-import com.brileto.yoto.mainpage.AppContext;
-import com.brileto.yoto.mainpage.view.WhiteToolbar;
-import com.brileto.yoto.mecenter.view.ChoseMyPhotoDialog;
-import com.brileto.yoto.mecenter.view.ChoseSexDialog;
-import com.brileto.yoto.utils.CalendarUtil;
-import com.brileto.yoto.utils.ConvertUtils;
-import com.brileto.yoto.utils.PreferencesUtils;
-import com.brileto.yoto.utils.ToastUtils;
-import com.brileto.yoto.view.RoundImageView;
-
-import java.io.File;
-import java.util.Calendar;
-import java.util.Date;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
- * 管家修改个人信息：头像（相册或拍照，上传 OSS）、姓名、性别、生日、所在城市、语言、学历、毕业院校、专业、身份证号，
- * 提交 updateManagerInfo。成功后更新内存中的用户和 nickname / userphoto / userinfo 偏好，并发 75 让"我的"页面刷新。
+ * 管家修改个人信息：头像、姓名、性别、生日同用户（ChangeMyInfoActivity），另有所在城市、语言、学历、毕业院校、专业、身份证号，
+ * 提交 updateManagerInfo。
  */
-public class ChangeManagerInfoActivity extends TakePhotoActivity {
+public class ChangeManagerInfoActivity extends ChangeMyInfoActivity {
 
-    @BindView(R.id.title_layout)
-    WhiteToolbar titleLayout;
-    @BindView(R.id.image_photo)
-    RoundImageView imagePhoto;
-    @BindView(R.id.re_change_photo)
-    RelativeLayout reChangePhoto;
-    @BindView(R.id.edit_manager_name)
-    EditText editManagerName;
-    @BindView(R.id.text_sex)
-    TextView textSex;
-    @BindView(R.id.re_sex)
-    RelativeLayout reSex;
-    @BindView(R.id.text_birthday)
-    TextView textBirthday;
-    @BindView(R.id.re_birthday)
-    RelativeLayout reBirthday;
     @BindView(R.id.edit_manager_city)
     EditText editManagerCity;
     @BindView(R.id.edit_manager_language)
@@ -92,64 +29,15 @@ public class ChangeManagerInfoActivity extends TakePhotoActivity {
     @BindView(R.id.edit_manager_idcard)
     EditText editManagerIdcard;
 
-    private Context context;
-    private Unbinder unbind;
-    private TakePhoto takePhoto;
-    private ChoseMyPhotoDialog choseMyPhotoDialog;
-    private ChoseSexDialog choseSexDialog;
-    private TimePickerView timePickerView;
-    private LinkedTreeMap userBean;
-
-    /**
-     * 新选的头像：本地压缩后的路径和上传到 OSS 的文件名，未换头像时为 null
-     */
-    private String photoPath;
-    private String photoName;
-    /**
-     * "0" 男，"1" 女
-     */
-    private String sex;
-    private String birthday;
-
-    private OSS oss;
-    //oss参数
-    private OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
-
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        context = this;
-        setContentView(getLayoutInflater().inflate(R.layout.activity_change_manager_info, null));
-        unbind = ButterKnife.bind(this);
-        takePhoto = getTakePhoto();
-        initViewsAndEvents();
+    protected int getContentViewLayoutId() {
+        return R.layout.activity_change_manager_info;
     }
 
-    private void initViewsAndEvents() {
+    @Override
+    protected void initViewsAndEvents() {
+        super.initViewsAndEvents();
         titleLayout.setTitle("管家信息");
-        titleLayout.setOnBackClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        initAli();
-        initPhotoPicker();
-        initSexDialog();
-        initTimePicker();
-
-        userBean = AppContext.getInstance().getUserBean();
-        String photo = PreferencesUtils.getString("userphoto", "");
-        if (!TextUtils.isEmpty(photo)) {
-            if (photo.contains("http")) {
-                Glide.with(context).load(photo).into(imagePhoto);
-            } else {
-                Glide.with(context).load("http://image-store.example/" + photo).into(imagePhoto);
-            }
-        } else {
-            imagePhoto.setImageResource(R.drawable.header_default);
-        }
-        editManagerName.setText(PreferencesUtils.getString("nickname", ""));
         if (userBean != null) {
             setTextOf(editManagerCity, "address");
             setTextOf(editManagerLanguage, "language");
@@ -157,14 +45,6 @@ public class ChangeManagerInfoActivity extends TakePhotoActivity {
             setTextOf(editManagerSchool, "graduateSchool");
             setTextOf(editManagerMajor, "major");
             setTextOf(editManagerIdcard, "idPicture");
-            if (userBean.get("sex") != null) {
-                sex = userBean.get("sex").toString();
-                textSex.setText(sex.equals("0") ? "男" : "女");
-            }
-            if (userBean.get("birthday") != null) {
-                birthday = userBean.get("birthday").toString();
-                textBirthday.setText(birthday);
-            }
         }
     }
 
@@ -174,199 +54,21 @@ public class ChangeManagerInfoActivity extends TakePhotoActivity {
         }
     }
 
-    private void initPhotoPicker() {
-        choseMyPhotoDialog = new ChoseMyPhotoDialog(context, new ChoseMyPhotoDialog.BottomDialogListener() {
-            @Override
-            public void onClick(View view) {
-                String tempFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + ConvertUtils.generateFileName();
-                CropOptions.Builder builder = new CropOptions.Builder();
-                builder.setWithOwnCrop(false);
-                builder.setAspectX(800).setAspectY(800);
-                CompressConfig config = new CompressConfig.Builder()
-                        .setMaxSize(100 * 1024)
-                        .setMaxPixel(800)
-                        .enableReserveRaw(false)
-                        .create();
-                switch (view.getId()) {
-                    case R.id.text_photo:  //照片
-                        choseMyPhotoDialog.dismiss();
-                        takePhoto.onEnableCompress(config, false);
-                        takePhoto.onPickFromGalleryWithCrop(Uri.fromFile(new File(tempFilePath)), builder.create());
-                        break;
-                    case R.id.text_camera:  //拍照
-                        choseMyPhotoDialog.dismiss();
-                        takePhoto.onEnableCompress(config, false);
-                        takePhoto.onPickFromCaptureWithCrop(Uri.fromFile(new File(tempFilePath)), builder.create());
-                        break;
-                    case R.id.button_cancel:
-                        choseMyPhotoDialog.dismiss();
-                        break;
-                    default:
-                        break;
-                }
-            }
-        });
-    }
-
-    private void initSexDialog() {
-        choseSexDialog = new ChoseSexDialog(context, new ChoseSexDialog.BottomDialogListener() {
-            @Override
-            public void onClick(View v) {
-                switch (v.getId()) {
-                    case R.id.re_boy:
-                        sex = "0";
-                        textSex.setText("男");
-                        break;
-                    case R.id.re_girl:
-                        sex = "1";
-                        textSex.setText("女");
-                        break;
-                    default:
-                        break;
-                }
-                choseSexDialog.dismiss();
-            }
-        });
-    }
-
-    private void initTimePicker() {
-        Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 0, 1);
-        Calendar endDate = Calendar.getInstance();
-        timePickerView = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date, View v) {
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date);
-                birthday = CalendarUtil.getAllFieldFormatString(calendar);
-                textBirthday.setText(birthday);
-            }
-        })
-                .setType(new boolean[]{true, true, true, false, false, false})
-                .setLabel("", "", "", "", "", "")
-                .isCenterLabel(false)
-                .setDividerColor(Color.DKGRAY)
-                .setContentSize(21)
-                .setDate(Calendar.getInstance())
-                .setRangDate(startDate, endDate)
-                .setBackgroundId(0xFFFFFF)
-                .setDecorView(null)
-                .build();
-    }
-
-    @OnClick(R.id.re_change_photo)
-    public void changPhoto() {
-        choseMyPhotoDialog.show();
-    }
-
-    @OnClick(R.id.re_sex)
-    public void clickSex() {
-        choseSexDialog.show();
-    }
-
-    @OnClick(R.id.re_birthday)
-    public void changeBirthday() {
-        timePickerView.show();
-    }
-
-    @OnClick(R.id.button_confirm)
-    public void confirm() {
-        final String name = editManagerName.getText().toString();
-        final String city = editManagerCity.getText().toString();
-        final String language = editManagerLanguage.getText().toString();
-        final String education = editManagerEducation.getText().toString();
-        final String school = editManagerSchool.getText().toString();
-        final String major = editManagerMajor.getText().toString();
-        final String idcard = editManagerIdcard.getText().toString();
-        if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToast(context, "请输入姓名");
-            return;
-        }
-        if (photoPath != null) {
-            uploadPicToAli(photoName, photoPath);
-        }
-        HttpMethods.getInstance().updateManagerInfo(new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
-            @Override
-            public void onNext(HttpResult<String> res) {
-                if (res.getStatus().equals("0")) {
-                    ToastUtils.showToast(context, "修改成功");
-                    PreferencesUtils.putString("nickname", name);
-                    if (photoName != null) {
-                        PreferencesUtils.putString("userphoto", photoName);
-                    }
-                    if (userBean != null) {
-                        userBean.put("name", name);
-                        if (photoName != null) {
-                            userBean.put("photo", photoName);
-                        }
-                        if (sex != null) {
-                            userBean.put("sex", sex);
-                        }
-                        if (birthday != null) {
-                            userBean.put("birthday", birthday);
-                        }
-                        userBean.put("address", city);
-                        userBean.put("language", language);
-                        userBean.put("highestEducation", education);
-                        userBean.put("graduateSchool", school);
-                        userBean.put("major", major);
-                        userBean.put("idPicture", idcard);
-                        PreferencesUtils.putString("userinfo", new Gson().toJson(userBean));
-                    }
-                    EventBus.getDefault().post(new EventTypeNumber(75));
-                    finish();
-                } else {
-                    ToastUtils.showToast(context, "修改失败");
-                }
-            }
-        }, context), photoName, name, sex, birthday, city, language, education, school, major, idcard);
-    }
-
-    private void uploadPicToAli(String fileName, String photoPath) {
-        PutObjectRequest put = new PutObjectRequest("yotoclub", fileName, photoPath);
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-            }
-
-            @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-            }
-        });
-    }
-
-    private void initAli() {
-        ClientConfiguration conf = new ClientConfiguration();
-        conf.setConnectionTimeout(15 * 1000); // 连接超时
-        conf.setSocketTimeout(15 * 1000); // Socket超时
-        conf.setMaxConcurrentRequest(5); // 最大并发请求数
-        conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
+    @Override
+    protected void submit(ProgressSubscriber<HttpResult<String>> subscriber, String name) {
+        HttpMethods.getInstance().updateManagerInfo(subscriber, photoName, name, sex, birthday,
+                editManagerCity.getText().toString(), editManagerLanguage.getText().toString(),
+                editManagerEducation.getText().toString(), editManagerSchool.getText().toString(),
+                editManagerMajor.getText().toString(), editManagerIdcard.getText().toString());
     }
 
     @Override
-    public void takeCancel() {
-        super.takeCancel();
-        ToastUtils.showToast(context, "已取消");
-    }
-
-    @Override
-    public void takeFail(TResult result, String msg) {
-        super.takeFail(result, msg);
-        ToastUtils.showToast(context, "请在您的手机管理软件中打开拍照权限");
-    }
-
-    @Override
-    public void takeSuccess(TResult result) {
-        super.takeSuccess(result);
-        photoPath = result.getImage().getCompressPath();
-        photoName = photoPath.substring(photoPath.lastIndexOf("/") + 1);
-        Glide.with(context).load(new File(photoPath)).into(imagePhoto);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unbind.unbind();
+    protected void keep(LinkedTreeMap userBean) {
+        userBean.put("address", editManagerCity.getText().toString());
+        userBean.put("language", editManagerLanguage.getText().toString());
+        userBean.put("highestEducation", editManagerEducation.getText().toString());
+        userBean.put("graduateSchool", editManagerSchool.getText().toString());
+        userBean.put("major", editManagerMajor.getText().toString());
+        userBean.put("idPicture", editManagerIdcard.getText().toString());
     }
 }

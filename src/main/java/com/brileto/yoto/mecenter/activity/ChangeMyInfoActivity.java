@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 用户修改个人信息：头像（相册或拍照，上传 OSS）、昵称、性别、生日，提交 changUserInfo。
  * 成功后更新内存中的用户和 nickname / userphoto / userinfo 偏好，并发 75 让"我的"页面刷新。
+ * 管家的 ChangeManagerInfoActivity 沿用这些，只换布局、标题、提交的接口和多出的字段。
  */
 public class ChangeMyInfoActivity extends TakePhotoActivity {
 
@@ -88,18 +89,18 @@ public class ChangeMyInfoActivity extends TakePhotoActivity {
     private ChoseMyPhotoDialog choseMyPhotoDialog;
     private ChoseSexDialog choseSexDialog;
     private TimePickerView timePickerView;
-    private LinkedTreeMap userBean;
+    LinkedTreeMap userBean;
 
     /**
      * 新选的头像：本地压缩后的路径和上传到 OSS 的文件名，未换头像时为 null
      */
     private String photoPath;
-    private String photoName;
+    String photoName;
     /**
      * "0" 男，"1" 女
      */
-    private String sex;
-    private String birthday;
+    String sex;
+    String birthday;
 
     private OSS oss;
     //oss参数
@@ -109,13 +110,17 @@ public class ChangeMyInfoActivity extends TakePhotoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        setContentView(getLayoutInflater().inflate(R.layout.activity_change_my_info, null));
+        setContentView(getLayoutInflater().inflate(getContentViewLayoutId(), null));
         unbind = ButterKnife.bind(this);
         takePhoto = getTakePhoto();
         initViewsAndEvents();
     }
 
-    private void initViewsAndEvents() {
+    protected int getContentViewLayoutId() {
+        return R.layout.activity_change_my_info;
+    }
+
+    protected void initViewsAndEvents() {
         titleLayout.setTitle("个人信息");
         titleLayout.setOnBackClickListener(new View.OnClickListener() {
             @Override
@@ -258,8 +263,7 @@ public class ChangeMyInfoActivity extends TakePhotoActivity {
         if (photoPath != null) {
             uploadPicToAli(photoName, photoPath);
         }
-        String underwrite = userBean != null && userBean.get("underwrite") != null ? userBean.get("underwrite").toString() : null;
-        HttpMethods.getInstance().changUserInfo(new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
+        submit(new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
             @Override
             public void onNext(HttpResult<String> res) {
                 if (res.getStatus().equals("0")) {
@@ -279,6 +283,7 @@ public class ChangeMyInfoActivity extends TakePhotoActivity {
                         if (birthday != null) {
                             userBean.put("birthday", birthday);
                         }
+                        keep(userBean);
                         PreferencesUtils.putString("userinfo", new Gson().toJson(userBean));
                     }
                     EventBus.getDefault().post(new EventTypeNumber(75));
@@ -287,7 +292,21 @@ public class ChangeMyInfoActivity extends TakePhotoActivity {
                     ToastUtils.showToast(context, "修改失败");
                 }
             }
-        }, context), photoName, nickname, sex, birthday, underwrite);
+        }, context), nickname);
+    }
+
+    /**
+     * 提交修改，名字已检查过
+     */
+    protected void submit(ProgressSubscriber<HttpResult<String>> subscriber, String nickname) {
+        String underwrite = userBean != null && userBean.get("underwrite") != null ? userBean.get("underwrite").toString() : null;
+        HttpMethods.getInstance().changUserInfo(subscriber, photoName, nickname, sex, birthday, underwrite);
+    }
+
+    /**
+     * 修改成功后，把子类多出的字段记入内存中的用户
+     */
+    protected void keep(LinkedTreeMap userBean) {
     }
 
     private void uploadPicToAli(String fileName, String photoPath) {
