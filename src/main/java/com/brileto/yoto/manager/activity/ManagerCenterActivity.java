@@ -174,22 +174,6 @@ public class ManagerCenterActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Each fragment is added in its own transaction, then the one at showPosition is shown.
-     * commitAllowingStateLoss lets these commits run after state is saved, but such a commit is
-     * not restored later.
-     */
-    @Override
-    protected void loadMultipleRootFragment(int containerId, int showPosition, Fragment... fragments) {
-        for (int i = 0; i < fragments.length; i++) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(containerId, fragments[i])
-                    .commitAllowingStateLoss();
-        }
-        getSupportFragmentManager().beginTransaction().show(fragments[showPosition]).commitAllowingStateLoss();
-    }
-
     @Override
     protected void showHideFragment(Fragment showFragment, Fragment hideFragment) {
         getSupportFragmentManager().beginTransaction().hide(hideFragment).show(showFragment).commitAllowingStateLoss();

@@ -16,22 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.jph.takephoto.app.TakePhoto;
-import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
@@ -62,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
  * 成功后更新内存中的用户和 nickname / userphoto / userinfo 偏好，并发 75 让"我的"页面刷新。
  * 管家的 ChangeManagerInfoActivity 沿用这些，只换布局、标题、提交的接口和多出的字段。
  */
-public class ChangeMyInfoActivity extends TakePhotoActivity {
+public class ChangeMyInfoActivity extends OssPhotoActivity {
 
     @BindView(R.id.title_layout)
     WhiteToolbar titleLayout;
@@ -101,10 +90,6 @@ public class ChangeMyInfoActivity extends TakePhotoActivity {
      */
     String sex;
     String birthday;
-
-    private OSS oss;
-    //oss参数
-    private OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -307,40 +292,6 @@ public class ChangeMyInfoActivity extends TakePhotoActivity {
      * 修改成功后，把子类多出的字段记入内存中的用户
      */
     protected void keep(LinkedTreeMap userBean) {
-    }
-
-    private void uploadPicToAli(String fileName, String photoPath) {
-        PutObjectRequest put = new PutObjectRequest("yotoclub", fileName, photoPath);
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-            }
-
-            @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-            }
-        });
-    }
-
-    private void initAli() {
-        ClientConfiguration conf = new ClientConfiguration();
-        conf.setConnectionTimeout(15 * 1000); // 连接超时
-        conf.setSocketTimeout(15 * 1000); // Socket超时
-        conf.setMaxConcurrentRequest(5); // 最大并发请求数
-        conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
-    }
-
-    @Override
-    public void takeCancel() {
-        super.takeCancel();
-        ToastUtils.showToast(context, "已取消");
-    }
-
-    @Override
-    public void takeFail(TResult result, String msg) {
-        super.takeFail(result, msg);
-        ToastUtils.showToast(context, "请在您的手机管理软件中打开拍照权限");
     }
 
     @Override

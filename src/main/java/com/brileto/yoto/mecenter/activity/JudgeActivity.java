@@ -18,20 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.jph.takephoto.app.TakePhoto;
-import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
@@ -54,7 +43,7 @@ import java.util.ArrayList;
  * 评价已完成的行程（订单详情"去评价"进入，extra "triplineId"）：行程安排和管家服务各 1~5 星、
  * 是否匿名、文字和最多 9 张图片（OSS），提交 addCommentAfterCompete。
  */
-public class JudgeActivity extends TakePhotoActivity {
+public class JudgeActivity extends OssPhotoActivity {
 
     private static final int REQUEST_PICTURES = 1;
 
@@ -84,10 +73,6 @@ public class JudgeActivity extends TakePhotoActivity {
      */
     private ArrayList<String> pics = new ArrayList<>();
     private PictureAdapter pictureAdapter;
-
-    private OSS oss;
-    //oss参数
-    private OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -232,40 +217,6 @@ public class JudgeActivity extends TakePhotoActivity {
             }
             pictureAdapter.notifyDataSetChanged();
         }
-    }
-
-    private void uploadPicToAli(String fileName, String photoPath) {
-        PutObjectRequest put = new PutObjectRequest("yotoclub", fileName, photoPath);
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-            }
-
-            @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-            }
-        });
-    }
-
-    private void initAli() {
-        ClientConfiguration conf = new ClientConfiguration();
-        conf.setConnectionTimeout(15 * 1000); // 连接超时
-        conf.setSocketTimeout(15 * 1000); // Socket超时
-        conf.setMaxConcurrentRequest(5); // 最大并发请求数
-        conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
-    }
-
-    @Override
-    public void takeCancel() {
-        super.takeCancel();
-        ToastUtils.showToast(context, "已取消");
-    }
-
-    @Override
-    public void takeFail(TResult result, String msg) {
-        super.takeFail(result, msg);
-        ToastUtils.showToast(context, "请在您的手机管理软件中打开拍照权限");
     }
 
     @Override

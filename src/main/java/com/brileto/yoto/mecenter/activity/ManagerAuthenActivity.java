@@ -12,20 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jph.takephoto.app.TakePhoto;
-import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
@@ -47,7 +36,7 @@ import java.util.ArrayList;
  * 管家身份认证：上传身份证正反面照片（OSS），把两张照片的文件名以 JSON 数组提交 managerAuthen。
  * 成功后用户的 isCheckName 记为 "4"（认证中）。
  */
-public class ManagerAuthenActivity extends TakePhotoActivity {
+public class ManagerAuthenActivity extends OssPhotoActivity {
 
     @BindView(R.id.title_layout)
     WhiteToolbar titleLayout;
@@ -69,10 +58,6 @@ public class ManagerAuthenActivity extends TakePhotoActivity {
      * 正在选择的是哪一张
      */
     private int position;
-
-    private OSS oss;
-    //oss参数
-    private OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,40 +151,6 @@ public class ManagerAuthenActivity extends TakePhotoActivity {
                 }
             }
         }, context), new Gson().toJson(picNames));
-    }
-
-    private void uploadPicToAli(String fileName, String photoPath) {
-        PutObjectRequest put = new PutObjectRequest("yotoclub", fileName, photoPath);
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-            }
-
-            @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-            }
-        });
-    }
-
-    private void initAli() {
-        ClientConfiguration conf = new ClientConfiguration();
-        conf.setConnectionTimeout(15 * 1000); // 连接超时
-        conf.setSocketTimeout(15 * 1000); // Socket超时
-        conf.setMaxConcurrentRequest(5); // 最大并发请求数
-        conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
-    }
-
-    @Override
-    public void takeCancel() {
-        super.takeCancel();
-        ToastUtils.showToast(context, "已取消");
-    }
-
-    @Override
-    public void takeFail(TResult result, String msg) {
-        super.takeFail(result, msg);
-        ToastUtils.showToast(context, "请在您的手机管理软件中打开拍照权限");
     }
 
     @Override
