@@ -55,7 +55,7 @@ public class DepositTest {
     private ManagerCreditActivity credit() {
         click(main.findViewById(R.id.re_credit_deposit));
         ManagerCreditActivity credit = next(ManagerCreditActivity.class);
-        TestServer.await(() -> !((TextView) credit.findViewById(R.id.deposit_paid)).getText().toString().isEmpty());
+        TestServer.await(() -> !((TextView) credit.findViewById(R.id.deposit_remain)).getText().toString().isEmpty()); // deposit_paid starts at "0"
         return credit;
     }
 
