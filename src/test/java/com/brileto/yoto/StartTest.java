@@ -27,10 +27,12 @@ import com.brileto.yoto.mainpage.activity.SplashActivity;
 import com.brileto.yoto.mainpage.fragment.HomeFragmentManager;
 import com.brileto.yoto.mainpage.fragment.HomeFragmentUser;
 import com.brileto.yoto.mainpage.fragment.MeFragment;
+import com.brileto.yoto.mecenter.activity.OrderDetailActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -60,6 +63,12 @@ public class StartTest {
     @Before
     public void setUp() {
         TestServer.seeded();
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     /** What startActivity does on a device: the extras cross a Parcel (a LinkedTreeMap arrives as a HashMap). */
@@ -305,6 +314,10 @@ public class StartTest {
                 long until = System.currentTimeMillis() + 400;
                 TestServer.await(() -> System.currentTimeMillis() > until);
                 controller.pause().stop().destroy();
+                if (controller.get() instanceof OrderDetailActivity) {
+                    // its payment countdown, a java.util.Timer, ticks until a tap: it goes with the screen
+                    ((java.util.Timer) ReflectionHelpers.getField(controller.get(), "timer")).cancel();
+                }
             } catch (Throwable t) {
                 Throwable cause = t;
                 while (cause.getCause() != null) cause = cause.getCause();

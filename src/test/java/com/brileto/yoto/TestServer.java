@@ -11,6 +11,9 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.plugins.RxJavaHooks;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -18,6 +21,8 @@ import standin.server.Store;
 /** One stand-in server for the whole test run, with the app's settings pointed at it, and what tests share. */
 public final class TestServer {
     private static StandInServer server;
+    /** Actions handed to RxJava's schedulers (the app's requests run on Schedulers.io()) that have not run yet. */
+    private static final AtomicInteger pending = new AtomicInteger();
 
     private TestServer() {
     }
@@ -32,6 +37,16 @@ public final class TestServer {
             System.setProperty("yoto.customer.url", server.customerUrl());
             System.setProperty("yoto.supplier.url", server.supplierUrl());
             System.setProperty("yoto.oss.endpoint", server.ossEndpoint());
+            RxJavaHooks.setOnScheduleAction(action -> {
+                pending.incrementAndGet();
+                return () -> {
+                    try {
+                        action.call();
+                    } finally {
+                        pending.decrementAndGet();
+                    }
+                };
+            });
         }
         return server;
     }
@@ -99,5 +114,15 @@ public final class TestServer {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets every request that is out come back and the main looper run what its answer posted, so that
+     * nothing of one test reaches the next one's set-up (at most 10 s; an action cancelled before it ran
+     * is not waited for again).
+     */
+    public static void settle() {
+        await(() -> pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        pending.set(0);
     }
 }

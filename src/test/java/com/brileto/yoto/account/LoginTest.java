@@ -24,6 +24,7 @@ import com.brileto.yoto.mecenter.fragment.LoginFragment;
 import com.brileto.yoto.mecenter.fragment.RegisterFragment;
 import com.brileto.yoto.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class LoginTest {
     public void setUp() {
         Screens.freshEventBus();
         store = TestServer.seeded();
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     /** The Me tab's "点击登录" opens the login screen. */

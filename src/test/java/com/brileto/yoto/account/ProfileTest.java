@@ -31,6 +31,7 @@ import com.brileto.yoto.mecenter.activity.ManagerAuthenActivity;
 import com.brileto.yoto.mecenter.activity.MySettingActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class ProfileTest {
     public void setUp() {
         Screens.freshEventBus();
         store = TestServer.seeded();
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private Map<String, Object> user(String phone) {

@@ -26,6 +26,7 @@ import com.brileto.yoto.mecenter.activity.MySettingActivity;
 import com.brileto.yoto.mecenter.activity.UserComplaneActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class SettingsTest {
     public void setUp() {
         Screens.freshEventBus();
         store = TestServer.seeded();
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private MySettingActivity openSettings(String phone) {

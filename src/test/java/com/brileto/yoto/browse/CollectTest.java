@@ -23,6 +23,7 @@ import com.brileto.yoto.manager.activity.ManagerCenterActivity;
 import com.brileto.yoto.mecenter.activity.LoginRegisterActivity;
 import com.brileto.yoto.mecenter.activity.MyCollectionActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class CollectTest {
         Screens.freshEventBus();
         store = TestServer.seeded();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private void awaitRows(Map<String, Map<String, Object>> table, int n) {

@@ -24,6 +24,7 @@ import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.manager.activity.ManagerCenterActivity;
 import com.brileto.yoto.manager.activity.ManagerDetailInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class DetailTest {
         TestServer.seeded();
         TestServer.signIn("13800000002");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private static String shown(Activity a) {

@@ -25,6 +25,7 @@ import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.mainpage.activity.SearchActivity;
 import com.brileto.yoto.manager.activity.ManagerCenterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class HomeTest {
         store = TestServer.seeded();
         TestServer.signIn("13800000002");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     static RecyclerView list(Activity a, int id, int count) {

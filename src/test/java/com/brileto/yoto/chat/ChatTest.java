@@ -43,10 +43,10 @@ public class ChatTest {
         RongIM.getInstance().disconnect();
     }
 
-    /** ButterKnife's click guard is static and opens again on the next loop: let it, for the tests after. */
+    /** Nothing of this test may reach the next one's set-up; the last loop also opens ButterKnife's static click guard. */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.settle();
     }
 
     private static void assertTopChat(String targetId, String title) {

@@ -11,6 +11,7 @@ import com.brileto.yoto.R;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.mainpage.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import io.rong.imkit.RongIM;
 /** S14: the Messages tab lists the official conversation, then the IM's, and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
 
     private static List<String> names(RecyclerView list) {
         ChatSupport.laidOut(list);

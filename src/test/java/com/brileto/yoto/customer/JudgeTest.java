@@ -26,6 +26,7 @@ import com.brileto.yoto.mecenter.activity.MultiPictureActivity;
 import com.brileto.yoto.mecenter.activity.MyOrderActivity;
 import com.brileto.yoto.mecenter.activity.OrderDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ import standin.server.Store;
 /** Reviewing a finished trip (C17): stars, anonymity, text and a picture; the review shows among the manager's. */
 @RunWith(RobolectricTestRunner.class)
 public class JudgeTest {
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
     @Test
     public void finishedTripIsReviewedWithAPictureAndTheManagerShowsIt() {
         Screens.freshEventBus();

@@ -29,6 +29,7 @@ import com.brileto.yoto.mecenter.activity.PaySuccessActivity;
 import com.brileto.yoto.reserveline.activity.ChoseStartArriveCityActivity;
 import com.pingplusplus.android.Pingpp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class OrderTest {
         store = TestServer.seeded();
         TestServer.signIn("13800000002");
         main = Screens.open(MainActivity.class);
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     /** An order of this customer on the line, as createOrderDetail keeps it. */

@@ -23,6 +23,7 @@ import com.brileto.yoto.receiptandbank.activity.ReceiptEditActivity;
 import com.brileto.yoto.receiptandbank.activity.ReceiptHistoryActivity;
 import com.brileto.yoto.receiptandbank.activity.ReceiptTriplineActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class ReceiptTest {
         tap(main, R.id.rb_main_me);
         tap(main, R.id.re_invoice);
         receipts = follow(ReceiptActivity.class);
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private RecyclerView list(Activity screen, int id) {

@@ -27,6 +27,7 @@ import com.brileto.yoto.reserveline.activity.ChoseStartArriveCityActivity;
 import com.brileto.yoto.reserveline.activity.UploadTriplineActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class RequestTest {
         store = TestServer.seeded();
         TestServer.signIn("13800000002");
         main = Screens.open(MainActivity.class);
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private RecyclerView cards() {

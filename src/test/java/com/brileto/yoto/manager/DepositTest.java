@@ -25,6 +25,7 @@ import com.brileto.yoto.mecenter.activity.PaySuccessActivity;
 import com.brileto.yoto.receiptandbank.activity.GatheringAccountsActuvity;
 import com.pingplusplus.android.Pingpp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class DepositTest {
         store = Screens.manager();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_main_me));
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private ManagerCreditActivity credit() {

@@ -25,6 +25,7 @@ import com.brileto.yoto.manager.activity.RecommendNeedActivity;
 import com.brileto.yoto.mecenter.activity.ManagerCollectionActivity;
 import com.brileto.yoto.publishtripline.activity.EditTriplineBeforeGrabActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,12 @@ public class ManagerHomeTest {
         grab.put("createTime", 1L);
         store.insert("competes", grab);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private RecyclerView list(Activity a, int id, int count) {
