@@ -30,6 +30,7 @@ import com.brileto.yoto.reserveline.calendarutil.SimpleMonthAdapter;
 import com.brileto.yoto.reserveline.evententity.CityEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import standin.server.Store;
 
@@ -53,6 +59,12 @@ public class PublishLineTest {
     public void setUp() {
         store = Screens.manager();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Nothing of this test may reach the next one's set-up. */
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private static void type(View root, int id, String text) {
@@ -88,6 +100,16 @@ public class PublishLineTest {
             click(plan.findViewById(d == days - 1 ? R.id.btn_ok : R.id.text_after_day));
         }
         assertTrue(plan.isFinishing());
+    }
+
+    /** The first point of each day of a stored line: fillDays names day d's "景点d". */
+    @SuppressWarnings("unchecked")
+    private static List<Object> pointNames(Map<String, Object> line) {
+        List<Object> names = new ArrayList<>();
+        for (Map<String, Object> day : (List<Map<String, Object>>) line.get("tripDayList")) {
+            names.add(((List<Map<String, Object>>) day.get("tripPointList")).get(0).get("name"));
+        }
+        return names;
     }
 
     @Test
@@ -142,10 +164,26 @@ public class PublishLineTest {
         assertEquals(0L, line.get("foodNumber"));
         assertEquals(3L, line.get("tripDay"));
         assertEquals("四星", line.get("starHotel"));
+        assertEquals(Arrays.asList("景点0", "景点1", "景点2"), pointNames(line));
+        assertEquals("景点0", line.get("shoping"));
         assertTrue(line.get("picture").toString(), !line.get("picture").toString().startsWith("null"));
         RecyclerView mine = main.findViewById(R.id.recy_my_publish_tripline);
         Screens.await(mine, 5);
         assertTrue(texts(mine).contains("西安跨年三日游"));
+    }
+
+    @Test
+    public void planTypedBeforeTheMoneyDetailIsKept() {
+        click(main.findViewById(R.id.re_publish_tripline));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.text_tripline_day));
+        ChoseDateActivity dates = next(ChoseDateActivity.class);
+        range(dates, 2049, 11, 30, 2050, 0, 1);
+        click(dates.findViewById(R.id.button_confirm));
+        // a new line's editor starts with one blank point on its first day
+        click(pop.findViewById(R.id.text_input_tripline_plane));
+        fillDays(3);
+        assertEquals("去修改", ((TextView) pop.findViewById(R.id.text_input_tripline_plane)).getText().toString());
     }
 
     @Test
@@ -196,7 +234,9 @@ public class PublishLineTest {
         Map<String, Object> compete = store.competes().values().iterator().next();
         assertEquals("160000000000002", compete.get("publishId"));
         assertEquals(MANAGER, compete.get("supplierId"));
-        assertEquals(1L, store.lines().get(compete.get("tripLineId").toString()).get("shoppingNumber"));
+        Map<String, Object> line = store.lines().get(compete.get("tripLineId").toString());
+        assertEquals(1L, line.get("shoppingNumber"));
+        assertEquals(IntStream.range(0, days).mapToObj(d -> "景点" + d).collect(Collectors.toList()), pointNames(line));
         assertEquals("2", store.publishes().get("160000000000002").get("publishStatus"));
     }
 }

@@ -288,9 +288,10 @@ public class EditTriplineDayDataActivity extends TakePhotoActivity {
 
 
     private void initCurrentDayPoints() {
-        // A stored day reuses its saved points. A new day starts with one blank point, so
-        // saveDayData and clickAddPoint have a last item to check.
-        if (currentTriplineDaysList != null && currentTriplineDaysList.size() > selectedDay) {
+        // A stored day reuses its saved points. A new day, or the blank first day of a new line,
+        // starts with one blank point, so saveDayData and clickAddPoint have a last item to check.
+        if (currentTriplineDaysList != null && currentTriplineDaysList.size() > selectedDay
+                && currentTriplineDaysList.get(selectedDay).getTripPointList() != null) {
             currentDayViewPoints = (ArrayList<YotoTripPoint>) currentTriplineDaysList.get(selectedDay).getTripPointList();
         } else {
             currentDayViewPoints = new ArrayList<>();

@@ -65,6 +65,10 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
         // This bean is captured by every listener set below, so picker choices and typed text
         // update this object directly.
         final YotoTripPoint bean = datas.get(position);
+        // The row may have shown another point (of another day) before: its watchers go before the
+        // texts below are set, so they write only into the point shown now.
+        holder.editViewName.removeTextChangedListener(holder.nameWatcher);
+        holder.editViewContent.removeTextChangedListener(holder.contentWatcher);
         // Kind "1" and "2" show the first two type labels and any other non-null value shows the
         // third. A null kind is stored as "3", the code the type picker gives its third option.
         if (bean.getKind() != null) {
@@ -186,7 +190,7 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
                 typePicker.show();
             }
         });
-        holder.editViewContent.addTextChangedListener(new TextWatcher() {
+        holder.editViewContent.addTextChangedListener(holder.contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -203,7 +207,7 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
                 bean.setDescription(editable.toString());
             }
         });
-        holder.editViewName.addTextChangedListener(new TextWatcher() {
+        holder.editViewName.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -264,6 +268,8 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
         ImageView addPicture;
         @BindView(R.id.image_picture)
         ImageView picture;
+        TextWatcher nameWatcher;
+        TextWatcher contentWatcher;
 
         public MyViewHolder(View view) {
             super(view);
