@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.brileto.yoto.R;
 import com.brileto.yoto.TestServer;
+import com.brileto.yoto.linedetail.activity.TriplineDetailActivity;
 import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.manager.activity.ManagerPublishAndOrderActivity;
 import com.brileto.yoto.publishtripline.activity.EditPrepareMoneyActivity;
@@ -203,12 +204,47 @@ public class PublishLineTest {
         type(resend.getWindow().getDecorView(), R.id.edit_tripline_prepare, "0");
         click(resend.findViewById(R.id.btn_publish));
         assertEquals("请先填写行程安排", toast());
+        click(resend.findViewById(R.id.image_chose_trip_day));
+        ChoseDateActivity dates = next(ChoseDateActivity.class);
+        range(dates, 2049, 11, 30, 2050, 0, 1);
+        click(dates.findViewById(R.id.button_confirm));
         click(resend.findViewById(R.id.text_input_tripline_plane));
-        fillDays(2);
+        assertEquals(3, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntExtra("days", 0));
+        fillDays(3);
         click(resend.findViewById(R.id.btn_publish));
         TestServer.await(() -> "提交成功".equals(toast()));
         assertEquals("提交成功", toast());
         assertEquals(2L, count(store.lines(), "title", "厦门鼓浪屿两日游"));
+        Map<String, Object> again = store.lines().values().stream()
+                .filter(l -> "厦门鼓浪屿两日游".equals(l.get("title")) && !"150600000000004".equals(l.get("id"))).findFirst().get();
+        Calendar depart = Calendar.getInstance();
+        depart.setTimeInMillis((Long) again.get("departTime"));
+        assertEquals(2049, depart.get(Calendar.YEAR));
+        assertEquals(3L, again.get("tripDay"));
+    }
+
+    @Test
+    public void lineIsEditedFromItsDetailInPlace() {
+        click(main.findViewById(R.id.text_my_publish_tripline));
+        RecyclerView rows = next(ManagerPublishAndOrderActivity.class).findViewById(R.id.recy_data);
+        Screens.await(rows, 4);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("杭州西湖乌镇三日游")) {
+                click(rows.getChildAt(i).findViewById(R.id.re_item_content));
+            }
+        }
+        TriplineDetailActivity detail = next(TriplineDetailActivity.class);
+        TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("￥1280.0/人"));
+        click(detail.findViewById(R.id.button_action));
+        ResendActivity edit = next(ResendActivity.class);
+        type(edit.getWindow().getDecorView(), R.id.edit_tripline_price, "1380");
+        type(edit.getWindow().getDecorView(), R.id.edit_tripline_prepare, "0");
+        click(edit.findViewById(R.id.text_input_tripline_plane));
+        fillDays(3);
+        click(edit.findViewById(R.id.btn_publish));
+        TestServer.await(() -> "提交成功".equals(toast()));
+        assertEquals(4, store.lines().size());
+        assertEquals(1380.0, ((Number) store.lines().get("150674448307066").get("price")).doubleValue(), 0);
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.brileto.yoto.httputils.SubscriberOnNextListener;
 import com.brileto.yoto.mainpage.AppContext;
 import com.brileto.yoto.mainpage.app.BaseActivity;
 import com.brileto.yoto.mainpage.view.WhiteToolbar;
+import com.brileto.yoto.reserveline.activity.ChoseDateActivity;
 import com.brileto.yoto.reserveline.evententity.TwoCalendarEvent;
 import com.brileto.yoto.utils.CalendarUtil;
 import com.brileto.yoto.utils.LogUtils;
@@ -140,6 +141,11 @@ public class ResendActivity extends BaseActivity {
     @OnClick(R.id.text_input_prepare_detail)
     public void clickPrepareDetail() {
         startActivity(new Intent(context, EditPrepareMoneyActivity.class));
+    }
+    // The chosen dates come back through setDateRange.
+    @OnClick(R.id.image_chose_trip_day)
+    public void clickTripDate() {
+        startActivity(new Intent(context, ChoseDateActivity.class));
     }
     @Override
     protected void loadData() {
@@ -339,12 +345,17 @@ public class ResendActivity extends BaseActivity {
                     tripline.put("foodNumber", foodNumber);
                     tripline.put("departCity", departCity);
                     tripline.put("longitudeLatitude", "116.2317,39.5427");
+                    // 编辑行程 (opened from the line's detail) changes that line, named by its id;
+                    // 重新发布 makes a new line.
+                    if ("编辑行程".equals(title)) {
+                        tripline.put("id", detailInfo.get("id"));
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 LogUtils.e(tripline.toString());
-                HttpMethods.getInstance().managerPublishTripline(new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
+                ProgressSubscriber<HttpResult<String>> subscriber = new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
                     @Override
                     public void onNext(HttpResult<String> res) {
                         // Status "0" is success. Only then does the screen close.
@@ -355,7 +366,12 @@ public class ResendActivity extends BaseActivity {
                             ToastUtils.showToast(context, "请正确填写数据");
                         }
                     }
-                }, context), tripline.toString());
+                }, context);
+                if (tripline.has("id")) {
+                    HttpMethods.getInstance().updateTripLine(subscriber, tripline.toString());
+                } else {
+                    HttpMethods.getInstance().managerPublishTripline(subscriber, tripline.toString());
+                }
 
                 // Cleared as soon as the request is dispatched, before any result. A later tap
                 // finds null, starts from an empty object and stops at the reserve-detail or
@@ -376,6 +392,8 @@ public class ResendActivity extends BaseActivity {
         if (textTriplineDay != null && calendarEvent != null) {
             calendarStart = calendarEvent.getCalendar1();
             calendarArrive = calendarEvent.getCalendar2();
+            // The day plan takes its number of days from the new dates.
+            days = CalendarUtil.daysBetween(calendarStart, calendarArrive) + 1;
             textTriplineDay.setText(CalendarUtil.getAllFieldString(calendarStart) + "——" + CalendarUtil.getAllFieldString(calendarArrive));
         }
     }

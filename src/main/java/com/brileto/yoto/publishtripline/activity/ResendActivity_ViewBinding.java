@@ -22,6 +22,7 @@ public class ResendActivity_ViewBinding implements Unbinder {
    * Clickable views are kept so unbind can detach their listeners, which reference the target.
    */
   private View textInputPrepareDetailView;
+  private View imageChoseTripDayView;
   private View textInputTriplinePlaneView;
   private View btnPublishView;
 
@@ -60,7 +61,15 @@ public class ResendActivity_ViewBinding implements Unbinder {
     target.editTriplinePrepareDay = Utils.findRequiredViewAsType(source, R.id.edit_tripline_prepare_day, "field 'editTriplinePrepareDay'", EditText.class);
     target.textTriplineDayLabel = Utils.findRequiredViewAsType(source, R.id.text_tripline_day_label, "field 'textTriplineDayLabel'", TextView.class);
     target.textTriplineDay = Utils.findRequiredViewAsType(source, R.id.text_tripline_day, "field 'textTriplineDay'", TextView.class);
-    target.imageChoseTripDay = Utils.findRequiredViewAsType(source, R.id.image_chose_trip_day, "field 'imageChoseTripDay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_chose_trip_day, "field 'imageChoseTripDay' and method 'clickTripDate'");
+    target.imageChoseTripDay = Utils.castView(view, R.id.image_chose_trip_day, "field 'imageChoseTripDay'", ImageView.class);
+    imageChoseTripDayView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickTripDate();
+      }
+    });
     target.textTriplinePointLabel = Utils.findRequiredViewAsType(source, R.id.text_tripline_point_label, "field 'textTriplinePointLabel'", TextView.class);
     target.editTriplinePoint = Utils.findRequiredViewAsType(source, R.id.edit_tripline_point, "field 'editTriplinePoint'", EditText.class);
     target.textTriplinePlaneLabel = Utils.findRequiredViewAsType(source, R.id.text_tripline_plane_label, "field 'textTriplinePlaneLabel'", TextView.class);
@@ -115,6 +124,8 @@ public class ResendActivity_ViewBinding implements Unbinder {
 
     textInputPrepareDetailView.setOnClickListener(null);
     textInputPrepareDetailView = null;
+    imageChoseTripDayView.setOnClickListener(null);
+    imageChoseTripDayView = null;
     textInputTriplinePlaneView.setOnClickListener(null);
     textInputTriplinePlaneView = null;
     btnPublishView.setOnClickListener(null);
