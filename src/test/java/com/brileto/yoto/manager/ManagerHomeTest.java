@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
@@ -58,6 +59,7 @@ public class ManagerHomeTest {
         line.put("adultNumber", 2L);
         line.put("price", 4000L);
         line.put("perAccount", 10L);
+        line.put("mark", "住海边");
         line.put("departTime", 1911801600000L);
         line.put("arriveTime", 1912276800000L);
         store.insert("lines", line);
@@ -93,6 +95,10 @@ public class ManagerHomeTest {
         GrabOrderDetailActivity detail = next(GrabOrderDetailActivity.class);
         TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("上海"));
         assertTrue(texts(detail.getWindow().getDecorView()).toString(), texts(detail.getWindow().getDecorView()).contains("上海"));
+        // the grab's own offer
+        assertEquals("￥4000.0", ((TextView) detail.findViewById(R.id.edit_tripline_price)).getText().toString());
+        assertEquals("10.0%", ((TextView) detail.findViewById(R.id.edit_tripline_prepare)).getText().toString());
+        assertEquals("住海边", ((TextView) detail.findViewById(R.id.edit_tripline_point)).getText().toString());
     }
 
     @Test
@@ -141,6 +147,22 @@ public class ManagerHomeTest {
         click(rows.getChildAt(0).findViewById(R.id.image_collec));
         TestServer.await(() -> "取消收藏成功".equals(Screens.toast()));
         assertEquals("取消收藏成功", Screens.toast());
+    }
+
+    @Test
+    public void eachListTabShowsItsOwnRowsOrItsOwnEmptyState() {
+        store.competes().clear();
+        click(main.findViewById(R.id.re_more_my_publish));
+        ManagerPublishAndOrderActivity lines = next(ManagerPublishAndOrderActivity.class);
+        TestServer.settle(); // the answers of both tabs have come back
+        assertEquals(View.GONE, lines.findViewById(R.id.text_no_data).getVisibility());
+        assertTrue(texts(list(lines, R.id.recy_data, 4)).contains("杭州西湖乌镇三日游"));
+
+        click(main.findViewById(R.id.re_more_grab));
+        ManagerPublishAndOrderActivity grabs = next(ManagerPublishAndOrderActivity.class);
+        TestServer.settle();
+        assertEquals(View.VISIBLE, grabs.findViewById(R.id.text_no_data).getVisibility());
+        assertTrue(texts(grabs.findViewById(R.id.text_no_data)).contains("还没有抢过单"));
     }
 
     @Test

@@ -139,6 +139,13 @@ public class TripGrabFragment extends BaseFragment {
                     textIsTimeout.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 }
             }
+            // The grab's own offer, in the units its form asks them in (yuan, percent).
+            if (detailInfo.get("price") != null)
+                editTriplinePrice.setText("￥" + detailInfo.get("price").toString());
+            if (detailInfo.get("perAccount") != null)
+                editTriplinePrepare.setText(detailInfo.get("perAccount").toString() + "%");
+            if (detailInfo.get("mark") != null)
+                editTriplinePoint.setText(detailInfo.get("mark").toString());
             // Throws ClassCastException if "publish" is not a nested object. When it is absent,
             // the price, remark and divider1 keep their earlier state.
             LinkedTreeMap publishInfo = (LinkedTreeMap) detailInfo.get("publish");

@@ -308,17 +308,22 @@ public class ManagerPublishAndOrderActivity extends BaseActivity {
 
                     // The empty state appears only when the first page is empty. An empty later
                     // page just appends nothing. While the empty state shows, the refresh layout
-                    // is gone, so it cannot be pulled.
+                    // is gone, so it cannot be pulled. Both tabs share the empty state: only the
+                    // tab shown sets it, and a tab switch fetches that tab again.
                     if (currentPublishPage==1&&datas.size()==0){
                         // 空状态
-                        imageNoData.setVisibility(View.VISIBLE);
-                        textNoData.setVisibility(View.VISIBLE);
-                        textNoData.setText(context.getResources().getString(R.string.no_publish));
-                        refreshLayout.setVisibility(View.GONE);
+                        if (category == 1) {
+                            imageNoData.setVisibility(View.VISIBLE);
+                            textNoData.setVisibility(View.VISIBLE);
+                            textNoData.setText(context.getResources().getString(R.string.no_publish));
+                            refreshLayout.setVisibility(View.GONE);
+                        }
                     }else {
-                        imageNoData.setVisibility(View.GONE);
-                        textNoData.setVisibility(View.GONE);
-                        refreshLayout.setVisibility(View.VISIBLE);
+                        if (category == 1) {
+                            imageNoData.setVisibility(View.GONE);
+                            textNoData.setVisibility(View.GONE);
+                            refreshLayout.setVisibility(View.VISIBLE);
+                        }
 
                         if (currentPublishPage == 1) {
                             publishData.clear();
@@ -350,14 +355,18 @@ public class ManagerPublishAndOrderActivity extends BaseActivity {
 
                     if (currentOrderPage==1&&data.size()==0){
                         // 空状态
-                        imageNoData.setVisibility(View.VISIBLE);
-                        textNoData.setVisibility(View.VISIBLE);
-                        textNoData.setText(context.getResources().getString(R.string.no_grab));
-                        refreshLayout.setVisibility(View.GONE);
+                        if (category != 1) {
+                            imageNoData.setVisibility(View.VISIBLE);
+                            textNoData.setVisibility(View.VISIBLE);
+                            textNoData.setText(context.getResources().getString(R.string.no_grab));
+                            refreshLayout.setVisibility(View.GONE);
+                        }
                     }else {
-                        imageNoData.setVisibility(View.GONE);
-                        textNoData.setVisibility(View.GONE);
-                        refreshLayout.setVisibility(View.VISIBLE);
+                        if (category != 1) {
+                            imageNoData.setVisibility(View.GONE);
+                            textNoData.setVisibility(View.GONE);
+                            refreshLayout.setVisibility(View.VISIBLE);
+                        }
 
                         if (currentOrderPage == 1) {
                             orderData.clear();
