@@ -20,6 +20,8 @@ import com.brileto.yoto.R;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.mainpage.AppContext;
 import com.brileto.yoto.mainpage.activity.MainActivity;
+import com.brileto.yoto.mainpage.activity.SplashActivity;
+import com.brileto.yoto.mecenter.activity.ChangeMyInfoActivity;
 import com.brileto.yoto.mecenter.activity.ChangePhoneActivity;
 import com.brileto.yoto.mecenter.activity.ChangePwdActivity;
 import com.brileto.yoto.mecenter.activity.MySettingActivity;
@@ -86,6 +88,12 @@ public class SettingsTest {
         assertEquals("修改成功", tapForToast(screen, R.id.button_confirm));
         assertTrue(screen.isFinishing());
         assertEquals("abc789", user("100000000000003").get("password"));
+        // the next start signs in by itself with the saved login
+        AppContext.getInstance().setUserBean(null);
+        PreferencesUtils.putInt(SplashActivity.IS_FIRST_KEY, 1);
+        open(SplashActivity.class);
+        TestServer.await(() -> AppContext.getInstance().getUserBean() != null);
+        assertEquals("100000000000003", AppContext.getInstance().getUserBean().get("id"));
     }
 
     @Test
@@ -103,6 +111,8 @@ public class SettingsTest {
         assertEquals(code, text(screen, R.id.edit_very_code));
         assertEquals("修改成功", tapForToast(screen, R.id.button_confirm));
         assertEquals("13900000033", user("100000000000003").get("phone"));
+        tap(main, R.id.text_see_info);
+        assertEquals("13900000033", text(follow(ChangeMyInfoActivity.class), R.id.text_phone));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.brileto.yoto.httputils.SubscriberOnNextListener;
 import com.brileto.yoto.mainpage.app.BaseActivity;
 import com.brileto.yoto.mainpage.view.WhiteToolbar;
 import com.brileto.yoto.utils.MyWatcher;
+import com.brileto.yoto.utils.PreferencesUtils;
 import com.brileto.yoto.utils.TelephoneUtils;
 import com.brileto.yoto.utils.ToastUtils;
 
@@ -98,6 +99,8 @@ public class ChangePhoneActivity extends BaseActivity {
             public void onNext(HttpResult<String> res) {
                 if (res.getStatus().equals("0")) {
                     ToastUtils.showToast(context,"修改成功");
+                    // the saved login and later calls that send it use the new phone
+                    PreferencesUtils.putString("username", phone);
                     finish();
                 }
             }

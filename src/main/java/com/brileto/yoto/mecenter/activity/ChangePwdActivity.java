@@ -17,6 +17,7 @@ import com.brileto.yoto.httputils.ProgressSubscriber;
 import com.brileto.yoto.httputils.SubscriberOnNextListener;
 import com.brileto.yoto.mainpage.app.BaseActivity;
 import com.brileto.yoto.mainpage.view.WhiteToolbar;
+import com.brileto.yoto.utils.PreferencesUtils;
 import com.brileto.yoto.utils.ToastUtils;
 
 public class ChangePwdActivity extends BaseActivity {
@@ -81,6 +82,8 @@ public class ChangePwdActivity extends BaseActivity {
             public void onNext(HttpResult<String> res) {
                 if (res.getStatus().equals("0")) {
                     ToastUtils.showToast(context,"修改成功");
+                    // the saved login (auto-login, the login form) now holds the new password
+                    PreferencesUtils.putString("userpassword", newPwd);
                     finish();
                 }
             }
