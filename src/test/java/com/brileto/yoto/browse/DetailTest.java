@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** A trip line's detail (C11) and a manager's centre (C12), opened from the customer's home. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,26 @@ public class DetailTest {
     }
 
     @Test
+    public void refundRulesCallTheServiceOnceThePermissionIsGiven() {
+        click(list(main, R.id.recycle_view_schema, 3).getChildAt(0));
+        TriplineDetailActivity detail = next(TriplineDetailActivity.class);
+        TestServer.await(() -> shown(detail).contains("北京经典四日游"));
+        click(detail.findViewById(R.id.re_spread_pay));
+        click(detail.findViewById(R.id.text_unsubscribe));
+        click(Screens.inDialog(R.id.text_connect_service));
+        click(Screens.inDialog(R.id.text_app_dialog_yes));
+        // the line's fragment asked, so the answer reaches its own handler, which dials
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    @Test
     public void managerCentreShowsInfoLinesMoreInfoAndReviews() {
         click(list(main, R.id.recycle_view_manager, 1).getChildAt(0));
         ManagerCenterActivity centre = next(ManagerCenterActivity.class);
@@ -106,5 +129,10 @@ public class DetailTest {
         assertTrue(texts(reviews).toString(), texts(reviews).contains("讲解细致，行程安排合理"));
         assertTrue(texts(reviews).contains("赵丽"));
         assertEquals(View.GONE, centre.findViewById(R.id.re_no_data_layout).getVisibility());
+
+        // back on the info tab, the same profile and lines as the first time
+        click(centre.findViewById(R.id.text_info));
+        assertTrue(texts(list(centre, R.id.recy_manager_line, 4)).contains("杭州西湖乌镇三日游"));
+        assertEquals("32", ((TextView) centre.findViewById(R.id.text_age)).getText().toString());
     }
 }

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -394,7 +393,8 @@ public class TripLineFragment extends BaseFragment {
         // the call is placed from onRequestPermissionsResult once granted.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE},
+            // The fragment asks itself, so the answer comes to its own onRequestPermissionsResult.
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                     110);
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));

@@ -86,6 +86,8 @@ public class ManagerInfoFragment extends BaseFragment {
     @Override
     protected void initViewsAndEvents() {
         lines = new ArrayList<>();
+        // The views are made again when the tab comes back: the new list starts from the first page.
+        currentPage = 1;
         lineAdapter = new ManagerLineAdapter(context, lines);
         recyManagerLine.setLayoutManager(new LinearLayoutManager(context));
         recyManagerLine.setAdapter(lineAdapter);
