@@ -117,9 +117,10 @@ public final class TestServer {
     }
 
     /**
-     * Lets every request that is out come back and the main looper run what its answer posted, so that
-     * nothing of one test reaches the next one's set-up (at most 10 s; an action cancelled before it ran
-     * is not waited for again).
+     * Lets every request that is out come back and the main looper run what its answer posted: after a
+     * test, so that nothing of it reaches the next one's set-up; in a test, so that the app has taken the
+     * answer whose effect the server already shows (at most 10 s; an action cancelled before it ran is
+     * not waited for again).
      */
     public static void settle() {
         await(() -> pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());

@@ -61,6 +61,7 @@ public class CollectTest {
 
     private void awaitRows(Map<String, Map<String, Object>> table, int n) {
         TestServer.await(() -> table.size() == n);
+        TestServer.settle(); // the server has the row: let the app take its answer too (the row's collected flag)
         assertEquals(n, table.size());
     }
 
