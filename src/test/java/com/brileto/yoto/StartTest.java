@@ -32,7 +32,6 @@ import com.brileto.yoto.utils.PreferencesUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +54,7 @@ import java.util.function.Consumer;
 
 /** The start: guide, splash, the tabs of MainActivity, and every screen of the manifest with its callers' extras. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends SettleAfterEach {
     private static final String MANAGER = "13800000001";
     private static final String CUSTOMER = "13800000002";
     private static final String LINE = "150674448307066";
@@ -63,12 +62,6 @@ public class StartTest {
     @Before
     public void setUp() {
         TestServer.seeded();
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     /** What startActivity does on a device: the extras cross a Parcel (a LinkedTreeMap arrives as a HashMap). */

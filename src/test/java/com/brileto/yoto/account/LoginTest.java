@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.mainpage.AppContext;
 import com.brileto.yoto.mainpage.activity.MainActivity;
@@ -24,7 +25,6 @@ import com.brileto.yoto.mecenter.fragment.LoginFragment;
 import com.brileto.yoto.mecenter.fragment.RegisterFragment;
 import com.brileto.yoto.utils.PreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ import standin.server.Store;
 
 /** S1 auto-login, S2 log in, S3 register, S4 forgotten password: from the Me tab through the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends SettleAfterEach {
     private Store store;
     private MainActivity main;
 
@@ -43,12 +43,6 @@ public class LoginTest {
     public void setUp() {
         Screens.freshEventBus();
         store = TestServer.seeded();
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     /** The Me tab's "点击登录" opens the login screen. */

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.mainpage.activity.NewUserReaderActivity;
@@ -31,7 +32,6 @@ import com.brileto.yoto.mecenter.activity.ManagerAuthenActivity;
 import com.brileto.yoto.mecenter.activity.MySettingActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,19 +45,13 @@ import standin.server.Store;
 
 /** S5 role switch and verification, S6 profiles, S12 guides and legal text, S13 the service call: from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends SettleAfterEach {
     private Store store;
 
     @Before
     public void setUp() {
         Screens.freshEventBus();
         store = TestServer.seeded();
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     private Map<String, Object> user(String phone) {

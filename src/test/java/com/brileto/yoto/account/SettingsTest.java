@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.mainpage.AppContext;
 import com.brileto.yoto.mainpage.activity.MainActivity;
@@ -28,7 +29,6 @@ import com.brileto.yoto.mecenter.activity.MySettingActivity;
 import com.brileto.yoto.mecenter.activity.UserComplaneActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ import standin.server.Store;
 
 /** S7 password, S8 phone, S9 feedback, S10 cache, S11 log out: the Me tab's settings screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends SettleAfterEach {
     private Store store;
     private MainActivity main;
 
@@ -50,12 +50,6 @@ public class SettingsTest {
     public void setUp() {
         Screens.freshEventBus();
         store = TestServer.seeded();
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     private MySettingActivity openSettings(String phone) {

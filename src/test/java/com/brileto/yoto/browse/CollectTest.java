@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.account.Screens;
 import com.brileto.yoto.linedetail.activity.TriplineDetailActivity;
@@ -23,7 +24,6 @@ import com.brileto.yoto.manager.activity.ManagerCenterActivity;
 import com.brileto.yoto.mecenter.activity.LoginRegisterActivity;
 import com.brileto.yoto.mecenter.activity.MyCollectionActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ import standin.server.Store;
 
 /** Collecting lines (C5) and managers (C6) where the app offers it, and my collection (C7). */
 @RunWith(RobolectricTestRunner.class)
-public class CollectTest {
+public class CollectTest extends SettleAfterEach {
     private static final String ME = "100000000000002";
     private static final String MANAGER = "100000000000001";
     private static final String XIHU = "150674448307066";
@@ -51,12 +51,6 @@ public class CollectTest {
         Screens.freshEventBus();
         store = TestServer.seeded();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     private void awaitRows(Map<String, Map<String, Object>> table, int n) {

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.account.Screens;
 import com.brileto.yoto.linedetail.activity.PrepareMoneyDetailActivity;
@@ -26,7 +27,6 @@ import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.manager.activity.ManagerCenterActivity;
 import com.brileto.yoto.manager.activity.ManagerDetailInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** A trip line's detail (C11) and a manager's centre (C12), opened from the customer's home. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailTest {
+public class DetailTest extends SettleAfterEach {
     private Activity main;
 
     @Before
@@ -47,12 +47,6 @@ public class DetailTest {
         TestServer.seeded();
         TestServer.signIn("13800000002");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     private static String shown(Activity a) {

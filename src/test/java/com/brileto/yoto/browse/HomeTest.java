@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.account.Screens;
 import com.brileto.yoto.mainpage.activity.CompletedTriplineActivity;
@@ -25,7 +26,6 @@ import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.mainpage.activity.SearchActivity;
 import com.brileto.yoto.manager.activity.ManagerCenterActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,7 @@ import standin.server.Store;
 
 /** The customer's home (C1), the line catalogue (C2), the manager catalogue (C3) and search (C4). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends SettleAfterEach {
     private Store store;
     private Activity main;
 
@@ -51,12 +51,6 @@ public class HomeTest {
         store = TestServer.seeded();
         TestServer.signIn("13800000002");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     static RecyclerView list(Activity a, int id, int count) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.linedetail.activity.TriplineDetailActivity;
 import com.brileto.yoto.linedetail.activity.UserConfirmTriplineActivity;
@@ -19,7 +20,6 @@ import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +34,13 @@ import io.rong.imlib.model.Conversation;
 
 /** C13 a customer chats with a line's manager; M11 a manager chats with the customer of a grab. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
+public class ChatTest extends SettleAfterEach {
     private static final String LINE = "150674448307066";
 
     @Before
     public void setUp() {
         TestServer.seeded();
         RongIM.getInstance().disconnect();
-    }
-
-    /** Nothing of this test may reach the next one's set-up; the last loop also opens ButterKnife's static click guard. */
-    @After
-    public void tearDown() {
-        TestServer.settle();
     }
 
     private static void assertTopChat(String targetId, String title) {

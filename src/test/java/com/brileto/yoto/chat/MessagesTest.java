@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.mainpage.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +26,7 @@ import io.rong.imkit.RongIM;
 
 /** S14: the Messages tab lists the official conversation, then the IM's, and opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
-    }
+public class MessagesTest extends SettleAfterEach {
 
     private static List<String> names(RecyclerView list) {
         ChatSupport.laidOut(list);

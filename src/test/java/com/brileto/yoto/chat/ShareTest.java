@@ -11,12 +11,12 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.linedetail.activity.TriplineDetailActivity;
 import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.manager.activity.ManagerCenterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +27,7 @@ import cn.sharesdk.framework.Platform;
 
 /** S15: the share popup from Me, a trip line and a manager hands the share over and closes. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-
-    /** Nothing of this test may reach the next one's set-up; the last loop also opens ButterKnife's static click guard. */
-    @After
-    public void tearDown() {
-        TestServer.settle();
-    }
+public class ShareTest extends SettleAfterEach {
 
     private static Platform.ShareParams share(Activity activity, int platformButton) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.account.Screens;
 import com.brileto.yoto.mainpage.activity.MainActivity;
@@ -26,7 +27,6 @@ import com.brileto.yoto.mecenter.activity.MultiPictureActivity;
 import com.brileto.yoto.mecenter.activity.MyOrderActivity;
 import com.brileto.yoto.mecenter.activity.OrderDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,13 +38,7 @@ import standin.server.Store;
 
 /** Reviewing a finished trip (C17): stars, anonymity, text and a picture; the review shows among the manager's. */
 @RunWith(RobolectricTestRunner.class)
-public class JudgeTest {
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
-    }
+public class JudgeTest extends SettleAfterEach {
     @Test
     public void finishedTripIsReviewedWithAPictureAndTheManagerShowsIt() {
         Screens.freshEventBus();

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.account.Screens;
 import com.brileto.yoto.linedetail.activity.TriplineDetailActivity;
@@ -29,7 +30,6 @@ import com.brileto.yoto.mecenter.activity.PaySuccessActivity;
 import com.brileto.yoto.reserveline.activity.ChoseStartArriveCityActivity;
 import com.pingplusplus.android.Pingpp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ import standin.server.Store;
 
 /** Booking a trip line (C14), paying (C15) and my orders (C16), as customer 王小明. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
+public class OrderTest extends SettleAfterEach {
     private Store store;
     private Activity main;
 
@@ -54,12 +54,6 @@ public class OrderTest {
         store = TestServer.seeded();
         TestServer.signIn("13800000002");
         main = Screens.open(MainActivity.class);
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     /** An order of this customer on the line, as createOrderDetail keeps it. */

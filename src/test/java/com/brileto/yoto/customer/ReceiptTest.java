@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.account.Screens;
 import com.brileto.yoto.mainpage.activity.MainActivity;
@@ -23,7 +24,6 @@ import com.brileto.yoto.receiptandbank.activity.ReceiptEditActivity;
 import com.brileto.yoto.receiptandbank.activity.ReceiptHistoryActivity;
 import com.brileto.yoto.receiptandbank.activity.ReceiptTriplineActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ import standin.server.Store;
 
 /** Asking for an invoice for a finished trip (C18), and the invoice history and detail (C19). */
 @RunWith(RobolectricTestRunner.class)
-public class ReceiptTest {
+public class ReceiptTest extends SettleAfterEach {
     private Store store;
     private Map<String, Object> order;
     private ReceiptActivity receipts;
@@ -51,12 +51,6 @@ public class ReceiptTest {
         tap(main, R.id.rb_main_me);
         tap(main, R.id.re_invoice);
         receipts = follow(ReceiptActivity.class);
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     private RecyclerView list(Activity screen, int id) {

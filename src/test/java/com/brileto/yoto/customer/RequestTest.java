@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.account.Screens;
 import com.brileto.yoto.linedetail.activity.TriplineDetailActivity;
@@ -27,7 +28,6 @@ import com.brileto.yoto.reserveline.activity.ChoseStartArriveCityActivity;
 import com.brileto.yoto.reserveline.activity.UploadTriplineActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,7 @@ import standin.server.Store;
 
 /** The customer's custom trip requests from the home tab: publish (C8), cancel (C9), the managers who answered (C10). */
 @RunWith(RobolectricTestRunner.class)
-public class RequestTest {
+public class RequestTest extends SettleAfterEach {
     static final String NEED = "160000000000001"; // 王小明's request 上海 -> 成都_九寨沟
     private Store store;
     private Activity main;
@@ -52,12 +52,6 @@ public class RequestTest {
         store = TestServer.seeded();
         TestServer.signIn("13800000002");
         main = Screens.open(MainActivity.class);
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     private RecyclerView cards() {

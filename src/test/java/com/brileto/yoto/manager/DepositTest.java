@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.creditaccount.activity.DepositDetailActivity;
 import com.brileto.yoto.creditaccount.activity.DepositPayActivity;
@@ -25,7 +26,6 @@ import com.brileto.yoto.mecenter.activity.PaySuccessActivity;
 import com.brileto.yoto.receiptandbank.activity.GatheringAccountsActuvity;
 import com.pingplusplus.android.Pingpp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ import standin.server.Store;
 
 /** The manager's credit deposit (M12, M13, M14) and payout account (M15), from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
-public class DepositTest {
+public class DepositTest extends SettleAfterEach {
     private Store store;
     private Activity main;
 
@@ -51,12 +51,6 @@ public class DepositTest {
         store = Screens.manager();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_main_me));
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     private ManagerCreditActivity credit() {

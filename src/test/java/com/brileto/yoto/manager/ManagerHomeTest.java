@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.linedetail.activity.GrabOrderDetailActivity;
 import com.brileto.yoto.mainpage.activity.MainActivity;
@@ -26,7 +27,6 @@ import com.brileto.yoto.manager.activity.RecommendNeedActivity;
 import com.brileto.yoto.mecenter.activity.ManagerCollectionActivity;
 import com.brileto.yoto.publishtripline.activity.EditTriplineBeforeGrabActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,7 @@ import standin.server.Store;
 
 /** The manager's home (M1) and the lists it leads to: needs (M5), search (M6), collection (M7), my lines and grabs (M4, M10). */
 @RunWith(RobolectricTestRunner.class)
-public class ManagerHomeTest {
+public class ManagerHomeTest extends SettleAfterEach {
     private Store store;
     private Activity main;
 
@@ -70,12 +70,6 @@ public class ManagerHomeTest {
         grab.put("createTime", 1L);
         store.insert("competes", grab);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     private RecyclerView list(Activity a, int id, int count) {

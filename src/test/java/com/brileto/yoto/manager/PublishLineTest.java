@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brileto.yoto.R;
+import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
 import com.brileto.yoto.linedetail.activity.TriplineDetailActivity;
 import com.brileto.yoto.mainpage.activity.MainActivity;
@@ -31,7 +32,6 @@ import com.brileto.yoto.reserveline.calendarutil.SimpleMonthAdapter;
 import com.brileto.yoto.reserveline.evententity.CityEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +52,7 @@ import standin.server.Store;
 
 /** Publishing a trip line from the home popup (M2), re-publishing one (M3) and grabbing a need (M8). */
 @RunWith(RobolectricTestRunner.class)
-public class PublishLineTest {
+public class PublishLineTest extends SettleAfterEach {
     private Store store;
     private Activity main;
 
@@ -60,12 +60,6 @@ public class PublishLineTest {
     public void setUp() {
         store = Screens.manager();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Nothing of this test may reach the next one's set-up. */
-    @After
-    public void settle() {
-        TestServer.settle();
     }
 
     private static void type(View root, int id, String text) {
