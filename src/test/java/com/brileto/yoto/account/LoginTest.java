@@ -127,11 +127,16 @@ public class LoginTest extends SettleAfterEach {
         type(form, R.id.edit_phone, "23900000021");
         assertEquals("手机号格式错误", tapForToast(form.findViewById(R.id.text_get_code)));
         type(form, R.id.edit_phone, "13900000021");
+        type(form, R.id.edit_verify_code, "1234");
+        type(form, R.id.edit_pwd, "pw0021");
+        assertEquals("请填写正确验证码", tapForToast(login, R.id.button_login_register)); // no code was sent yet
         assertEquals("验证码发送成功，请注意查收短信", tapForToast(form.findViewById(R.id.text_get_code)));
         type(form, R.id.edit_verify_code, "0000");
-        type(form, R.id.edit_pwd, "pw0021");
         assertEquals("请填写正确验证码", tapForToast(login, R.id.button_login_register));
         type(form, R.id.edit_verify_code, sentCode("13900000021"));
+        type(form, R.id.edit_phone, "13900000022"); // the code is the other number's
+        assertEquals("请填写正确验证码", tapForToast(login, R.id.button_login_register));
+        type(form, R.id.edit_phone, "13900000021");
         assertEquals("注册成功", tapForToast(login, R.id.button_login_register));
         assertEquals("pw0021", user("13900000021", "password"));
         assertEquals("登录", text(login, R.id.button_login_register));

@@ -103,6 +103,9 @@ public class SettingsTest extends SettleAfterEach {
         String code = String.valueOf(store.codes().get("13900000033").get("code"));
         type(screen, R.id.edit_very_code, code);
         assertEquals(code, text(screen, R.id.edit_very_code));
+        type(screen, R.id.edit_phone, "13900000034"); // the code is the other number's
+        assertEquals("请输入正确验证码", tapForToast(screen, R.id.button_confirm));
+        type(screen, R.id.edit_phone, "13900000033");
         assertEquals("修改成功", tapForToast(screen, R.id.button_confirm));
         assertEquals("13900000033", user("100000000000003").get("phone"));
         tap(main, R.id.text_see_info);

@@ -7,6 +7,7 @@ import static com.brileto.yoto.manager.Screens.next;
 import static com.brileto.yoto.manager.Screens.texts;
 import static com.brileto.yoto.manager.Screens.views;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -143,5 +144,34 @@ public class CollectTest extends SettleAfterEach {
         ManagerCenterActivity centre = next(ManagerCenterActivity.class); // the manager's id and name (F12)
         assertEquals(MANAGER, centre.getIntent().getStringExtra("managerId"));
         assertEquals("李向导", centre.getIntent().getStringExtra("managerName"));
+    }
+
+    @Test
+    public void aCollectedManagerWithoutAddressOrTagsShowsNoneOfTheRowBefore() {
+        Map<String, Object> fresh = new LinkedHashMap<>(); // certified, its profile not filled in yet
+        fresh.put("username", "13800000009");
+        fresh.put("name", "新向导");
+        fresh.put("isCheckName", "2");
+        store.insert("users", fresh);
+        for (Object manager : new Object[] {MANAGER, fresh.get("id")}) {
+            Map<String, Object> guide = new LinkedHashMap<>();
+            guide.put("userId", ME);
+            guide.put("bscId", manager);
+            guide.put("createTime", MANAGER.equals(manager) ? 2L : 1L); // 李向导 first
+            store.insert("supplierCollections", guide);
+        }
+        TestServer.signIn("13800000002");
+        click(main.findViewById(R.id.rb_main_me));
+        click(main.findViewById(R.id.re_collection));
+        MyCollectionActivity mine = next(MyCollectionActivity.class);
+        click(mine.findViewById(R.id.rb_manager));
+        RecyclerView rows = list(mine, R.id.recy_data, 2);
+        assertTrue(texts(rows).contains("杭州"));
+        click(rows.getChildAt(0).findViewById(R.id.li_delete_item));
+        click(views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").get(0));
+        TestServer.await(() -> "取消收藏成功".equals(Screens.toast()));
+        rows = list(mine, R.id.recy_data, 1);
+        assertTrue(texts(rows).contains("新向导"));
+        assertFalse(texts(rows).toString(), texts(rows).contains("杭州") || texts(rows).contains("摄影"));
     }
 }

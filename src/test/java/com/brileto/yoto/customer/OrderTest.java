@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 
 import com.brileto.yoto.R;
@@ -33,7 +35,10 @@ import com.pingplusplus.android.Pingpp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -153,6 +158,27 @@ public class OrderTest extends SettleAfterEach {
         assertEquals(o.get("orderNo"), text(paid, R.id.text_order_code));
         assertFalse(text(paid, R.id.text_time).isEmpty());
         assertEquals("2", o.get("orderStatus"));
+    }
+
+    @Test
+    public void unpaidOrdersCountdownStopsWhenItsScreenIsLeftWithoutATap() throws Exception {
+        order(store, "100000000000002", "150674448307066", "1");
+        RecyclerView rows = myOrders(R.id.re_wating_pay, 1);
+        tap(rows.getChildAt(0).findViewById(R.id.re_order_content));
+        Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain(); // the order map comes back a HashMap, as on a phone
+        opened.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup();
+        parcel.recycle();
+        assertEquals("待支付", text(detail.get(), R.id.text_order_status));
+
+        detail.pause().stop().destroy(); // back
+        String left = text(detail.get(), R.id.text_pay_time);
+        Thread.sleep(2500);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, text(detail.get(), R.id.text_pay_time));
     }
 
     @Test

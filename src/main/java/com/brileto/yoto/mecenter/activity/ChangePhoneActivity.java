@@ -42,6 +42,7 @@ public class ChangePhoneActivity extends BaseActivity {
     private CountDownTimer timer;
 
     private String code;
+    private String codePhone; // the number the code was sent to
 
     @Override
     protected int getContentViewLayoutId() {
@@ -90,7 +91,7 @@ public class ChangePhoneActivity extends BaseActivity {
             ToastUtils.showToast(context, "请输入验证码");
             return;
         }
-        if (!veCode.equals(code)){
+        if (!veCode.equals(code) || !phone.equals(codePhone)){
             ToastUtils.showToast(context, "请输入正确验证码");
             return;
         }
@@ -124,11 +125,13 @@ public class ChangePhoneActivity extends BaseActivity {
             return;
         }
         timer.start();
+        final String phone = editPhone.getText().toString();
         HttpMethods.getInstance().getVerifyCode(new ProgressSubscriber<HttpResult<Integer>>(new SubscriberOnNextListener<HttpResult<Integer>>() {
             @Override
             public void onNext(HttpResult<Integer> res) {
                 if (res.getStatus().equals("0")){
                     code = res.getData().toString();
+                    codePhone = phone;
                     textGetCode.setEnabled(false);
                     ToastUtils.showToast(context, "验证码发送成功，请注意查收短信");
                 } else {

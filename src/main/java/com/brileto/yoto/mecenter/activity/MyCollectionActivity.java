@@ -60,8 +60,8 @@ public class MyCollectionActivity extends BaseActivity {
     private Context context;
 
     /**
-     * This must match the page size of 10 sent with each request, because insert offsets are
-     * computed as pageSize * (page - 1). Example: page 3 inserts at index 20.
+     * The page size of 10 sent with each request. A later page's rows are inserted at the list's
+     * end, which a cancelled row leaves short of pageSize * (page - 1).
      */
     private int pageSize = 10;
 
@@ -349,7 +349,7 @@ public class MyCollectionActivity extends BaseActivity {
                             triplineAdapter.notifyDataSetChanged();
                         } else {
                             tripData.addAll(res.getData().getRows());
-                            triplineAdapter.notifyItemRangeInserted(pageSize * (currentTripPage - 1), res.getData().getRows().size());
+                            triplineAdapter.notifyItemRangeInserted(tripData.size() - res.getData().getRows().size(), res.getData().getRows().size());
                         }
                     }
                 }
@@ -381,7 +381,7 @@ public class MyCollectionActivity extends BaseActivity {
                             managerAdapter.notifyDataSetChanged();
                         } else {
                             managerData.addAll(res.getData().getRows());
-                            managerAdapter.notifyItemRangeInserted(pageSize * (currentManagerPage - 1), res.getData().getRows().size());
+                            managerAdapter.notifyItemRangeInserted(managerData.size() - res.getData().getRows().size(), res.getData().getRows().size());
                         }
                     }
                 }

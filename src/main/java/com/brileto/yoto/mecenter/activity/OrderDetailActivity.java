@@ -302,6 +302,13 @@ public class OrderDetailActivity extends BaseActivity {
             RongIM.getInstance().startPrivateChat(context, (String) manager.get("id"), (String) manager.get("name"));
     }
 
+    @Override
+    protected void onDestroy() {
+        // the countdown goes with the screen, also when it is left without a tap
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Seconds left to pay, shown as minutes and seconds via /60 and %60.
      */

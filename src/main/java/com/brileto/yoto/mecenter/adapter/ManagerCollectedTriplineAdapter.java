@@ -60,9 +60,15 @@ public class ManagerCollectedTriplineAdapter extends RecyclerView.Adapter<Manage
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // A missing "publish" leaves every field unset. A recycled holder then keeps the previous
-        // row's photo, texts and icon.
+        // A missing "publish" leaves every field unset. The photo and texts are blanked first, so a
+        // recycled holder keeps only the previous row's icon.
         LinkedTreeMap publish = (LinkedTreeMap) datas.get(position).get("publish");
+        Glide.clear(holder.imageManagerPhoto);
+        holder.textManagerName.setText("");
+        holder.textPublishTime.setText("");
+        holder.textTriplinePlace.setText("");
+        holder.textTriplineTime.setText("");
+        holder.textTriplinePrice.setText("");
         LinkedTreeMap user  = publish != null ? (LinkedTreeMap) publish.get("user") : null;
         if (user != null) {
             if (user.get("photo") != null){

@@ -65,8 +65,15 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
         if (publishInfo != null) {
             publishUser = (LinkedTreeMap) publishInfo.get("user");
         }
-        // Every field, not just the user ones, is filled only when the publish has a user.
-        // Otherwise a recycled holder keeps the previous row's content.
+        // Every field, not just the user ones, is filled only when the publish has a user. The
+        // views are blanked first, so a recycled holder keeps nothing of the previous row.
+        Glide.clear(holder.imageManagerPhoto);
+        holder.textManagerName.setText("");
+        holder.textPublishTime.setText("");
+        holder.textTriplinePlace.setText("");
+        holder.textTriplineTime.setText("");
+        holder.textTriplinePrice.setText("");
+        holder.textConnectManager.setText("");
         if (publishUser != null) {
             if (publishUser.get("photo") != null){
                 // A value containing "http" is loaded as given. Any other value is appended to the
@@ -121,7 +128,7 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
 
 
             // Text containing "0" shows 未沟通 in red; anything else shows 已沟通 in the primary colour.
-            // An absent key leaves the previous label.
+            // An absent key leaves the label blank.
             if (publishInfo.get("isConnect") != null) {
                 if (publishInfo.get("isConnect").toString().contains("0")){
                     holder.textConnectManager.setText("未沟通");

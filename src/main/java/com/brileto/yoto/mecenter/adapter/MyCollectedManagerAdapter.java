@@ -78,6 +78,14 @@ public class MyCollectedManagerAdapter extends SwipeMenuAdapter<MyCollectedManag
         // Every element must carry a "supplier" map. The fields inside it are all optional and are
         // checked one by one.
         LinkedTreeMap bean = (LinkedTreeMap) collections.get(position).get("supplier");
+        // A recycled row is blanked first, so a missing field shows nothing of the previous supplier.
+        holder.textManagerName.setText("");
+        Glide.clear(holder.imageManagerPhoto);
+        holder.textPlace.setText("");
+        holder.textOrder.setText("");
+        holder.textStar.setText("");
+        holder.textComment.setText("");
+        holder.flowTags.removeAllViews();
         if(bean.get("name") != null){
             holder.textManagerName.setText((String)bean.get("name"));
         }

@@ -104,7 +104,8 @@ public class MyLineOrderAdapter extends RecyclerView.Adapter<MyLineOrderAdapter.
         }
 
         // This runs after the type labels, so status "1" or "7" overrides them and also recolours
-        // the button. Other statuses keep the type label.
+        // the button. Other statuses keep the type label and the layout's colour.
+        holder.buttonAction.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         if(bean != null && bean.get("orderStatus") != null){
             if(((String)bean.get("orderStatus")).equals("1")){//待支付
                 holder.buttonAction.setText("待支付");

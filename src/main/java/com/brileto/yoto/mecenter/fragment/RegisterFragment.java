@@ -41,6 +41,7 @@ public class RegisterFragment extends BaseFragment {
     TextView textAgree;
     private CountDownTimer timer;
     private String code;
+    private String codePhone; // the number the code was sent to
 
     private Context context;
 
@@ -85,7 +86,7 @@ public class RegisterFragment extends BaseFragment {
                 ToastUtils.showToast(context, "请填写手机号");
             } else if (TextUtils.isEmpty(veryfy)) {
                 ToastUtils.showToast(context, "请填写验证码");
-            } else if (!TextUtils.isEmpty(code) && !code.equals(veryfy)) {
+            } else if (!veryfy.equals(code) || !username.equals(codePhone)) {
                 ToastUtils.showToast(context, "请填写正确验证码");
             } else if (TextUtils.isEmpty(pwd)) {
                 ToastUtils.showToast(context, "请填写密码");
@@ -119,11 +120,13 @@ public class RegisterFragment extends BaseFragment {
             ToastUtils.showToast(context, "手机号格式错误");
         } else {
             timer.start();
+            final String phone = editPhone.getText().toString();
             HttpMethods.getInstance().getVerifyCode(new ProgressSubscriber<HttpResult<Integer>>(new SubscriberOnNextListener<HttpResult<Integer>>() {
                 @Override
                 public void onNext(HttpResult<Integer> res) {
                     if (res.getStatus().equals("0")) {
                         code = res.getData().toString();
+                        codePhone = phone;
                         textGetCode.setEnabled(false);
                         ToastUtils.showToast(context, "验证码发送成功，请注意查收短信");
                     } else {
