@@ -14,8 +14,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.brileto.yoto.R;
 import com.brileto.yoto.SettleAfterEach;
@@ -39,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -268,5 +272,138 @@ public class PublishLineTest extends SettleAfterEach {
         assertEquals(1L, line.get("shoppingNumber"));
         assertEquals(IntStream.range(0, days).mapToObj(d -> "景点" + d).collect(Collectors.toList()), pointNames(line));
         assertEquals("2", store.publishes().get("160000000000002").get("publishStatus"));
+    }
+
+    private static TimePicker timePicker(View v) {
+        if (v instanceof TimePicker) {
+            return (TimePicker) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TimePicker found = timePicker(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String label(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachPointRowTakesItsOwnTypeAndTime() {
+        click(main.findViewById(R.id.re_publish_tripline));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.text_tripline_day));
+        ChoseDateActivity dates = next(ChoseDateActivity.class);
+        range(dates, 2049, 11, 30, 2050, 0, 1);
+        click(dates.findViewById(R.id.button_confirm));
+        click(pop.findViewById(R.id.text_input_tripline_plane));
+        EditTriplineDayDataActivity plan = next(EditTriplineDayDataActivity.class);
+        RecyclerView points = plan.findViewById(R.id.recy_day_points);
+        EventBus.getDefault().post(new CityEvent("西安", false));
+        Screens.await(points, 1);
+        type(points.getChildAt(0), R.id.edit_view_name, "钟楼");
+        type(points.getChildAt(0), R.id.edit_view_content, "登楼");
+        click(Screens.views(plan.getWindow().getDecorView(), "添加景点").get(0));
+        Screens.await(points, 2);
+        View first = points.getChildAt(0);
+        View second = points.getChildAt(1);
+        String secondTime = label(second, R.id.text_chose_view_time);
+        // the first row's pickers, opened after the second row was bound, fill the first row
+        click(first.findViewById(R.id.text_chose_view_type));
+        click(Screens.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").get(0));
+        click(first.findViewById(R.id.text_chose_view_time));
+        View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        timePicker(times).setCurrentHour(secondTime.startsWith("09") ? 10 : 9);
+        timePicker(times).setCurrentMinute(30);
+        click(Screens.views(times, "确定").get(0));
+        assertEquals("购物", label(first, R.id.text_chose_view_type));
+        assertEquals(secondTime.startsWith("09") ? "10:30" : "09:30", label(first, R.id.text_chose_view_time));
+        assertEquals("景点", label(second, R.id.text_chose_view_type));
+        assertEquals(secondTime, label(second, R.id.text_chose_view_time));
+        // the next day's blank point, shown in the row that showed 购物, is of the third type
+        type(second, R.id.edit_view_name, "鼓楼");
+        type(second, R.id.edit_view_content, "听鼓");
+        click(plan.findViewById(R.id.text_after_day));
+        Screens.await(points, 1);
+        assertEquals("景点", label(points.getChildAt(0), R.id.text_chose_view_type));
+    }
+
+    @Test
+    public void editRejectedByTheServerCanBeSentAgain() {
+        click(main.findViewById(R.id.text_my_publish_tripline));
+        RecyclerView rows = next(ManagerPublishAndOrderActivity.class).findViewById(R.id.recy_data);
+        Screens.await(rows, 4);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("杭州西湖乌镇三日游")) {
+                click(rows.getChildAt(i).findViewById(R.id.re_item_content));
+            }
+        }
+        TriplineDetailActivity detail = next(TriplineDetailActivity.class);
+        TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("￥1280.0/人"));
+        click(detail.findViewById(R.id.button_action));
+        ResendActivity edit = next(ResendActivity.class);
+        type(edit.getWindow().getDecorView(), R.id.edit_tripline_price, "1380");
+        type(edit.getWindow().getDecorView(), R.id.edit_tripline_prepare, "0");
+        click(edit.findViewById(R.id.text_input_tripline_plane));
+        fillDays(3);
+        // taken down meanwhile: the server refuses the edit
+        Map<String, Object> line = store.lines().remove("150674448307066");
+        click(edit.findViewById(R.id.btn_publish));
+        TestServer.await(() -> "请正确填写数据".equals(toast()));
+        assertEquals("请正确填写数据", toast());
+        store.lines().put("150674448307066", line);
+        click(edit.findViewById(R.id.btn_publish));
+        TestServer.await(() -> "提交成功".equals(toast()));
+        assertEquals("提交成功", toast());
+        assertEquals(1380.0, ((Number) store.lines().get("150674448307066").get("price")).doubleValue(), 0);
+    }
+
+    @Test
+    public void nothingIsSentWhenAPictureFailsToUpload() throws Exception {
+        String endpoint = System.getProperty("yoto.oss.endpoint");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("yoto.oss.endpoint", "http://localhost:" + closed.getLocalPort());
+        }
+        try {
+            click(main.findViewById(R.id.text_my_publish_tripline));
+            RecyclerView rows = next(ManagerPublishAndOrderActivity.class).findViewById(R.id.recy_data);
+            Screens.await(rows, 4);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (texts(rows.getChildAt(i)).contains("厦门鼓浪屿两日游")) {
+                    click(rows.getChildAt(i).findViewById(R.id.re_item_content));
+                }
+            }
+            ResendActivity resend = next(ResendActivity.class);
+            type(resend.getWindow().getDecorView(), R.id.edit_tripline_prepare, "0");
+            click(resend.findViewById(R.id.image_chose_trip_day));
+            ChoseDateActivity dates = next(ChoseDateActivity.class);
+            range(dates, 2049, 11, 30, 2050, 0, 1);
+            click(dates.findViewById(R.id.button_confirm));
+            click(resend.findViewById(R.id.text_input_tripline_plane));
+            fillDays(3);
+            click(resend.findViewById(R.id.btn_publish));
+            TestServer.await(() -> "图片上传失败，请重试".equals(toast()));
+            assertEquals("图片上传失败，请重试", toast());
+            assertEquals(1L, count(store.lines(), "title", "厦门鼓浪屿两日游"));
+
+            RecyclerView needs = main.findViewById(R.id.recy_recommend_need);
+            Screens.await(needs, 2);
+            click(needs.getChildAt(0).findViewById(R.id.text_grab_tripline));
+            EditTriplineBeforeGrabActivity grab = next(EditTriplineBeforeGrabActivity.class);
+            type(grab.getWindow().getDecorView(), R.id.edit_tripline_price, "3500");
+            type(grab.getWindow().getDecorView(), R.id.edit_tripline_prepare, "0");
+            click(grab.findViewById(R.id.text_input_tripline_plane));
+            fillDays(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntExtra("days", 0));
+            ShadowToast.reset();
+            click(grab.findViewById(R.id.button_publish));
+            TestServer.await(() -> "图片上传失败，请重试".equals(toast()));
+            assertEquals("图片上传失败，请重试", toast());
+            assertTrue(store.competes().isEmpty());
+        } finally {
+            System.setProperty("yoto.oss.endpoint", endpoint);
+        }
     }
 }

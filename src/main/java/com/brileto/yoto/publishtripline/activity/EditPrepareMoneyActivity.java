@@ -92,8 +92,9 @@ public class EditPrepareMoneyActivity extends BaseActivity {
 
 
             try {
-                // Names are read before prices because prices are set on rows by index.
-                String hotelName = jsonObject.getString("starHotel");
+                // Names are read before prices because prices are set on rows by index. A section
+                // not saved yet reads as null and is skipped, so the sections after it still load.
+                String hotelName = jsonObject.isNull("starHotel") ? null : jsonObject.getString("starHotel");
                 if (hotelName!=null){
                     String[] mhotels = hotelName.split(",");
                     for (int i =0;i<mhotels.length;i++){
@@ -102,7 +103,7 @@ public class EditPrepareMoneyActivity extends BaseActivity {
                         hotels.add(bean);
                     }
                 }
-                String hotelPrice = jsonObject.getString("hotelPrice");
+                String hotelPrice = jsonObject.isNull("hotelPrice") ? null : jsonObject.getString("hotelPrice");
                 if (hotelPrice!=null){
                     String[] mhotels = hotelPrice.split(",");
                     for (int i =0;i<mhotels.length;i++){
@@ -114,7 +115,7 @@ public class EditPrepareMoneyActivity extends BaseActivity {
                        }
                     }
                 }
-                String transType = jsonObject.getString("transType");
+                String transType = jsonObject.isNull("transType") ? null : jsonObject.getString("transType");
                 if (transType!=null){
                     String[] mput = transType.split(",");
                     for (int i =0;i<mput.length;i++){
@@ -123,7 +124,7 @@ public class EditPrepareMoneyActivity extends BaseActivity {
                         trans.add(bean);
                     }
                 }
-                String tranPrice = jsonObject.getString("tranPrice");
+                String tranPrice = jsonObject.isNull("tranPrice") ? null : jsonObject.getString("tranPrice");
                 if (tranPrice!=null){
                     String[] mtrans = tranPrice.split(",");
                     for (int i =0;i<mtrans.length;i++){
@@ -136,7 +137,7 @@ public class EditPrepareMoneyActivity extends BaseActivity {
 
 
 
-                String otherReserve =jsonObject.getString("otherReserve");
+                String otherReserve =jsonObject.isNull("otherReserve") ? null : jsonObject.getString("otherReserve");
                 if (otherReserve!=null){
                     String[] others = otherReserve.split(",");
                     for (int i =0;i<others.length;i++){
@@ -145,7 +146,7 @@ public class EditPrepareMoneyActivity extends BaseActivity {
                         this.others.add(bean);
                     }
                 }
-                String reservePrice = jsonObject.getString("reservePrice");
+                String reservePrice = jsonObject.isNull("reservePrice") ? null : jsonObject.getString("reservePrice");
                 if (reservePrice!=null){
                     String[] others = reservePrice.split(",");
                     for (int i =0;i<others.length;i++){

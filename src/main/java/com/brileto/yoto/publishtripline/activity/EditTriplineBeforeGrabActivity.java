@@ -46,6 +46,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -353,6 +355,8 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
 
         // A JSONException anywhere in this block is only logged. The request below is still sent
         // with whatever keys were set before it.
+        // The pictures still to upload: object key to local file path.
+        LinkedHashMap<String, String> pictures = new LinkedHashMap<>();
         try {
             if (tripline.opt("tripDayList") == null) {
                 ToastUtils.showToast(context, "请先填写行程安排");
@@ -393,9 +397,9 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
                         if (trips != null && trips.size() > 0) {
                             for (int j = 0; j < trips.size(); j++) {
                                 YotoTripPoint point = trips.get(j);
-                                //country中存放本地图片路径，上传到阿里云OSS
+                                //country中存放本地图片路径，上传到阿里云OSS (below, before the request is sent)
                                 if (point.getCountry() != null) {
-                                    uploadPicToAli(point.getPicture(), point.getCountry());
+                                    pictures.put(point.getPicture(), point.getCountry());
                                 }
                                 point.setCountry("");
                                 picture += "," + point.getPicture();
@@ -443,7 +447,7 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
 
         // The tripline goes out as a JSON string together with the id from the intent map, so
         // detailInfo and its "id" entry must be present at this point.
-        HttpMethods.getInstance().managerGrab(new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<String>>() {
+        final ProgressSubscriber<HttpResult<String>> subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<String>>() {
             @Override
             public void onNext(HttpResult<String> res) {
                 // Only status "0" counts as success: it clears the shared draft and closes the
@@ -455,26 +459,52 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
                     EditTriplineBeforeGrabActivity.this.finish();
                 }
             }
-        }, context), tripline.toString(), detailInfo.get("id").toString());
+        }, context);
+        final JSONObject sent = tripline;
+        Runnable next = new Runnable() {
+            @Override
+            public void run() {
+                HttpMethods.getInstance().managerGrab(subscriber, sent.toString(), detailInfo.get("id").toString());
+            }
+        };
+        // Each stored picture starts the next upload, and the last one the request, so the grab
+        // names no picture that failed to upload.
+        for (final Map.Entry<String, String> picture : pictures.entrySet()) {
+            final Runnable then = next;
+            next = new Runnable() {
+                @Override
+                public void run() {
+                    uploadPicToAli(picture.getKey(), picture.getValue(), then);
+                }
+            };
+        }
+        next.run();
     }
 
 
     /**
      * Starts an asynchronous upload of the local file at path into bucket "yotoclub" under key
-     * name. Both callbacks are empty, so publishTripline neither waits for nor learns the outcome.
-     * oss must already be built by initAli.
+     * name. Once it is stored, then runs on the main thread; a failure only tells the user, so
+     * publishTripline goes no further. oss must already be built by initAli.
      */
-    private void uploadPicToAli(String name, String path) {
+    private void uploadPicToAli(String name, String path, final Runnable then) {
         PutObjectRequest put = new PutObjectRequest("yotoclub", name, path);
 
         //异步上传
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                runOnUiThread(then);
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(context, "图片上传失败，请重试");
+                    }
+                });
             }
         });
     }
@@ -491,7 +521,7 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         //endpoint地址
-        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
+        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }
 
 }

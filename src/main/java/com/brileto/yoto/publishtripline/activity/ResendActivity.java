@@ -45,6 +45,8 @@ import com.brileto.yoto.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -130,6 +132,13 @@ public class ResendActivity extends BaseActivity {
 
         // Must run before any upload, since uploadPicToAli uses oss without a null check.
         initAli();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Matches the register in initViewsAndEvents.
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.text_input_tripline_plane)
@@ -251,6 +260,8 @@ public class ResendActivity extends BaseActivity {
             } else if (calendarStart == null || calendarArrive == null) {
                 ToastUtils.showToast(context, "请选择行程日期");
             } else {
+                // The pictures still to upload: object key to local file path.
+                LinkedHashMap<String, String> pictures = new LinkedHashMap<>();
                 try {
                     // Submission requires a trip schedule on the editing object. Nothing else on
                     // this screen supplies one.
@@ -300,10 +311,9 @@ public class ResendActivity extends BaseActivity {
                                     YotoTripPoint pointEntity = points.get(j);
                                     if (pointEntity.getCountry() != null) {
                                         // Country holds the local file path and picture is the
-                                        // object key. The upload is asynchronous and its outcome
-                                        // is ignored, so the publish request is sent without
-                                        // waiting for it.
-                                        uploadPicToAli(pointEntity.getPicture(), pointEntity.getCountry());
+                                        // object key. The pictures are uploaded below, before the
+                                        // publish request is sent.
+                                        pictures.put(pointEntity.getPicture(), pointEntity.getCountry());
                                     }
                                     // This changes only the parsed copy in "days", not the
                                     // tripDayList text already on the object.
@@ -355,28 +365,43 @@ public class ResendActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 LogUtils.e(tripline.toString());
-                ProgressSubscriber<HttpResult<String>> subscriber = new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
+                final ProgressSubscriber<HttpResult<String>> subscriber = new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
                     @Override
                     public void onNext(HttpResult<String> res) {
-                        // Status "0" is success. Only then does the screen close.
+                        // Status "0" is success. Only then is the draft cleared and the screen
+                        // closed; otherwise both stay, so the user can publish again.
                         if (res.getStatus().equals("0")) {
                             ToastUtils.showToast(context, "提交成功");
+                            AppContext.getInstance().setCurrentEditingTripline(null);
                             finish();
                         } else {
                             ToastUtils.showToast(context, "请正确填写数据");
                         }
                     }
                 }, context);
-                if (tripline.has("id")) {
-                    HttpMethods.getInstance().updateTripLine(subscriber, tripline.toString());
-                } else {
-                    HttpMethods.getInstance().managerPublishTripline(subscriber, tripline.toString());
+                final JSONObject sent = tripline;
+                Runnable next = new Runnable() {
+                    @Override
+                    public void run() {
+                        if (sent.has("id")) {
+                            HttpMethods.getInstance().updateTripLine(subscriber, sent.toString());
+                        } else {
+                            HttpMethods.getInstance().managerPublishTripline(subscriber, sent.toString());
+                        }
+                    }
+                };
+                // Each stored picture starts the next upload, and the last one the request, so the
+                // line names no picture that failed to upload.
+                for (final Map.Entry<String, String> picture : pictures.entrySet()) {
+                    final Runnable then = next;
+                    next = new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadPicToAli(picture.getKey(), picture.getValue(), then);
+                        }
+                    };
                 }
-
-                // Cleared as soon as the request is dispatched, before any result. A later tap
-                // finds null, starts from an empty object and stops at the reserve-detail or
-                // schedule check.
-                AppContext.getInstance().setCurrentEditingTripline(null);
+                next.run();
             }
         }
     }
@@ -409,20 +434,25 @@ public class ResendActivity extends BaseActivity {
         intent.putExtra("title",title);
         context.startActivity(intent);
     }
-    //阿里上传
-    private void uploadPicToAli(String fileName,String photoPath){
+    //阿里上传: then runs on the main thread once the picture is stored; a failure only tells the user
+    private void uploadPicToAli(String fileName,String photoPath, final Runnable then){
         String testBucket = "yotoclub";
         PutObjectRequest put = new PutObjectRequest(testBucket, fileName, photoPath);
 
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-
+                runOnUiThread(then);
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(context, "图片上传失败，请重试");
+                    }
+                });
             }
         });
     }
@@ -432,7 +462,7 @@ public class ResendActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试2次
-        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
         // The application context keeps the client from holding this activity.
         oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", endpoint),  credentialProvider, conf);
     }

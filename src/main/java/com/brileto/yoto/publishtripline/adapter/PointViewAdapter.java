@@ -35,8 +35,6 @@ import java.util.Date;
 public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyViewHolder> {
     private ArrayList<YotoTripPoint> datas;
     private Context context;
-    private TimePickerView timePickerView;
-    private OptionPicker typePicker;
     private int type;
     private OnClickPictureListener onClickPictureListener;
 
@@ -70,7 +68,8 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
         holder.editViewName.removeTextChangedListener(holder.nameWatcher);
         holder.editViewContent.removeTextChangedListener(holder.contentWatcher);
         // Kind "1" and "2" show the first two type labels and any other non-null value shows the
-        // third. A null kind is stored as "3", the code the type picker gives its third option.
+        // third. A null kind is stored as "3", the code the type picker gives its third option, and
+        // shows the third label too.
         if (bean.getKind() != null) {
             if (bean.getKind().equals("1")) {
                 holder.textChoseViewType.setText("购物");
@@ -81,6 +80,7 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
             }
         } else {
             bean.setKind("3");
+            holder.textChoseViewType.setText("景点");
         }
         // A point without a time gets the current hour:minute, so the time label below always has
         // a value.
@@ -133,8 +133,8 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
         startDate.set(1900, 0, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 11, 28);
-        //时间选择器
-        timePickerView = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
+        //时间选择器 (each row has its own, so a choice goes into that row's bean and label)
+        final TimePickerView timePickerView = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 Calendar calendar = Calendar.getInstance();
@@ -164,7 +164,7 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
         String[] options = {"购物", "餐饮", "景点"};
         // The cast requires the adapter to be created with an Activity context and throws
         // ClassCastException otherwise.
-        typePicker = new OptionPicker((Activity) context, options);
+        final OptionPicker typePicker = new OptionPicker((Activity) context, options);
         typePicker.setOffset(3); //偏移量
         typePicker.setSelectedIndex(0);
         typePicker.setTextSize(14);
