@@ -82,6 +82,9 @@ public class DetailTest extends SettleAfterEach {
         controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TestServer.await(() -> shown(detail).contains("杭州西湖乌镇三日游"));
         assertTrue(shown(detail).contains("杭州西湖乌镇三日游"));
+        // its chips start again on the overview, so the second day opens
+        click(list(detail, R.id.recy_days, 4).getChildAt(2).findViewById(R.id.text_day));
+        assertTrue(texts(list(detail.findViewById(R.id.frame_fragments), R.id.recy_days, 1)).contains("乌镇西栅"));
     }
 
     @Test

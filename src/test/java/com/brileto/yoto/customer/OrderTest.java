@@ -11,9 +11,11 @@ import static com.brileto.yoto.manager.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 
 import com.brileto.yoto.R;
@@ -30,10 +32,14 @@ import com.brileto.yoto.mecenter.activity.PaySuccessActivity;
 import com.brileto.yoto.reserveline.activity.ChoseStartArriveCityActivity;
 import com.pingplusplus.android.Pingpp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -178,5 +184,23 @@ public class OrderTest extends SettleAfterEach {
         android.view.View empty = rows.getRootView().findViewById(R.id.text_no_data);
         TestServer.await(() -> empty.getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void leftOrderConfirmationLeavesTheEventBus() {
+        TriplineDetailActivity.actionStart(main, "150674448307066");
+        TriplineDetailActivity detail = follow(TriplineDetailActivity.class);
+        TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("李向导"));
+        tap(detail, R.id.button_action);
+        // handed over through a Parcel, as the system does (the line's map arrives as a HashMap)
+        Parcel parcel = Parcel.obtain();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<UserConfirmTriplineActivity> confirm = Robolectric.buildActivity(UserConfirmTriplineActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup();
+        tap(confirm.get(), R.id.re_clickBack);
+        assertTrue(confirm.get().isFinishing());
+        confirm.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(confirm.get()));
     }
 }

@@ -113,4 +113,20 @@ public class ReceiptTest extends SettleAfterEach {
         RecyclerView trips = list(follow(ReceiptTriplineActivity.class), R.id.recycleview_id);
         assertTrue(texts(trips).toString(), texts(trips).contains("厦门"));
     }
+
+    @Test
+    public void totalOfFractionalPricesIsNothingOnceEachRowIsDeselected() {
+        store.lines().get("150600000000004").put("price", 99.5);
+        store.lines().get("150674448307066").put("price", 50.5);
+        OrderTest.order(store, "100000000000002", "150674448307066", "2");
+        ReceiptActivity again = Screens.open(ReceiptActivity.class);
+        RecyclerView trips = again.findViewById(R.id.recy_invoice);
+        com.brileto.yoto.manager.Screens.await(trips, 2);
+        tap(again, R.id.image_select_all);
+        assertEquals("￥149", text(again, R.id.text_sum_money));
+        tap(trips.getChildAt(0).findViewById(R.id.image_select));
+        tap(trips.getChildAt(1).findViewById(R.id.image_select));
+        assertEquals("0", text(again, R.id.text_selected_number));
+        assertEquals("￥0", text(again, R.id.text_sum_money));
+    }
 }

@@ -8,6 +8,7 @@ import static com.brileto.yoto.manager.Screens.next;
 import static com.brileto.yoto.manager.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -173,5 +176,22 @@ public class ManagerHomeTest extends SettleAfterEach {
         TestServer.await(() -> "取消成功".equals(Screens.toast()));
         assertEquals("取消成功", Screens.toast());
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void grabDetailAskedForAShorterLineStartsAgainOnItsOverview() {
+        GrabOrderDetailActivity.actionStart(main, "150675945781427"); // 北京经典四日游, four days
+        ActivityController<GrabOrderDetailActivity> controller = Robolectric.buildActivity(GrabOrderDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        GrabOrderDetailActivity detail = controller.get();
+        click(list(detail, R.id.recy_days, 5).getChildAt(4).findViewById(R.id.text_day));
+
+        GrabOrderDetailActivity.actionStart(main, "150600000000004"); // 厦门鼓浪屿两日游, two days
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TestServer.await(() -> ((RecyclerView) detail.findViewById(R.id.recy_days)).getAdapter().getItemCount() == 3);
+        click(list(detail, R.id.recy_days, 3).getChildAt(1).findViewById(R.id.text_day));
+        RecyclerView points = detail.findViewById(R.id.frame_fragments).findViewById(R.id.recy_days);
+        Screens.await(points, 1);
+        assertTrue(texts(points).toString(), texts(points).contains("中山路"));
     }
 }

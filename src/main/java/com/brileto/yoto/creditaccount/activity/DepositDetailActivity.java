@@ -114,13 +114,18 @@ public class DepositDetailActivity extends BaseActivity {
 
 
     /**
-     * Requests five rows per page; the offset used in notifyItemRangeInserted depends on this
-     * size.
+     * Requests five rows per page. An answer for a page no longer current (a refresh came first)
+     * is dropped, and a later page that fails is stepped back, so the next load-more asks for it
+     * again.
      */
     private void getPageData(){
+        final int page = currentPage;
         HttpMethods.getInstance().getDepositDetail(new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<ArrayList<LinkedTreeMap>>>() {
             @Override
             public void onNext(HttpResult<ArrayList<LinkedTreeMap>> res) {
+                if(page != currentPage){
+                    return;
+                }
                 if(res.getStatus().equals("0")){
                     ArrayList<LinkedTreeMap> datas = res.getData();
                     if(datas != null){
@@ -140,16 +145,26 @@ public class DepositDetailActivity extends BaseActivity {
                                 depositDetailAdapter.notifyDataSetChanged();
                             } else {
                                 depositHistory.addAll(datas);
-                                // Assumes every earlier page held exactly five rows, e.g. page 3
-                                // inserts at position (3-1)*5 = 10.
-                                depositDetailAdapter.notifyItemRangeInserted((currentPage-1) * 5, datas.size());
+                                // The new rows start where the old list ended, whatever the size
+                                // of the earlier pages.
+                                depositDetailAdapter.notifyItemRangeInserted(depositHistory.size() - datas.size(), datas.size());
                             }
                         }
 
                     }
 
+                } else if(page > 1){
+                    currentPage--;
                 }
             }
-        }, context), currentPage, 5);
+        }, context) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if(page == currentPage && page > 1){
+                    currentPage--;
+                }
+            }
+        }, currentPage, 5);
     }
 }

@@ -116,7 +116,8 @@ public class DepositPayActivity extends AppCompatActivity {
             case R.id.promptlyPay:
 
                 // The button is disabled so a second tap cannot create another charge. It is
-                // re-enabled on a non-"0" status or when the payment screen returns.
+                // re-enabled on a non-"0" status, a failed request or when the payment screen
+                // returns.
                 promptlyPay.setEnabled(false);
                 // 产生个订单号
                 HttpMethods.getInstance().createDepositCharge(new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<LinkedTreeMap>>() {
@@ -131,7 +132,13 @@ public class DepositPayActivity extends AppCompatActivity {
                             promptlyPay.setEnabled(true);
                         }
                     }
-                }, context), type, payType, surpluePaym);
+                }, context) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        promptlyPay.setEnabled(true);
+                    }
+                }, type, payType, surpluePaym);
                 break;
         }
     }

@@ -42,7 +42,8 @@ public class DepositDetailAdapter extends RecyclerView.Adapter<DepositDetailAdap
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         LinkedTreeMap temp = datas.get(position);
-        // Types 1 and 2 share one label. Any other value leaves the status text unchanged.
+        // Types 1 and 2 share one label. A missing or other value shows no status.
+        holder.itemMoneyState.setText("");
         if (temp.get("historyType")!=null){
             String historyType = (String) temp.get("historyType");
             if (historyType.equals("1")||historyType.equals("2")){

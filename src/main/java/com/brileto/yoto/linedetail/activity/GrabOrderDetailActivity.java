@@ -114,6 +114,8 @@ public class GrabOrderDetailActivity extends BaseActivity {
             datas.add(new PersonNumberBean("" + i,false));
         }
         datas.get(0).setSelected(true);
+        // A new trip (a new intent) starts again on the overview tab.
+        preIndex = 0;
         final TripdetailDayNumberAdapter adapter = new TripdetailDayNumberAdapter(datas);
         recyDays.setAdapter(adapter);
         recyDays.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));

@@ -290,8 +290,10 @@ public class TriplineDetailActivity extends BaseActivity {
             datas.add(new PersonNumberBean("" + i, false));
         }
 
-        // Chip 0 starts selected to match preIndex 0 and the overview fragment shown first.
+        // Chip 0 starts selected, with preIndex back at 0 (a new intent's line too), to match the
+        // overview fragment shown first.
         datas.get(0).setSelected(true);
+        preIndex = 0;
         final TripdetailDayNumberAdapter adapter = new TripdetailDayNumberAdapter(datas);
         recyDays.setAdapter(adapter);
         recyDays.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -230,10 +230,20 @@ public class UserConfirmTriplineActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Matches the register in getContentViewLayoutId.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.text_call_manager)
     public void onClickCallManager() {
-        // The manager id and name are both cast to String.
-        RongIM.getInstance().startPrivateChat(context, (String) manager.get("id"), (String) manager.get("name"));
+        // Without a manager extra there is no one to chat with. The manager id and name are both
+        // cast to String.
+        if (manager != null) {
+            RongIM.getInstance().startPrivateChat(context, (String) manager.get("id"), (String) manager.get("name"));
+        }
     }
 
     @OnClick(R.id.image_trans_back)

@@ -48,7 +48,8 @@ public class TripLineDayDetailAdapter extends RecyclerView.Adapter<TripLineDayDe
 
     @Override
     public void onBindViewHolder(PlaceHolder holder, int position) {
-        // Every field is optional. A missing one leaves that view unchanged.
+        // Every field is optional. A missing text leaves that view unchanged; a missing picture
+        // clears the image, which a recycled row may still hold.
         LinkedTreeMap bean = datas.get(position);
         if (bean.get("address") != null) {
             holder.placeName.setText(bean.get("address").toString());
@@ -67,6 +68,8 @@ public class TripLineDayDetailAdapter extends RecyclerView.Adapter<TripLineDayDe
         // "a.jpg,b.jpg" loads "a.jpg".
         if (bean.get("picture") != null) {
             Glide.with(context).load("http://static-files.example/" + bean.get("picture").toString().split(",")[0]).into(holder.pic);
+        } else {
+            Glide.clear(holder.pic);
         }
     }
 

@@ -47,9 +47,9 @@ public class TripDayFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
-        if (getArguments() != null) {
-            // Arguments always exist when created through newInstance. So this replaces any map
-            // stored earlier by setViewData, and sets it to null when "tripDays" is absent.
+        if (getArguments() != null && getArguments().containsKey("tripDays")) {
+            // Arguments always exist when created through newInstance, but hold "tripDays" only
+            // when the caller put it there; otherwise the map stored by setViewData is kept.
             data = (LinkedTreeMap) getArguments().getSerializable("tripDays");
         }
         if (data != null) {

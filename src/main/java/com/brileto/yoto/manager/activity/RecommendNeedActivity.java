@@ -168,12 +168,18 @@ public class RecommendNeedActivity extends AppCompatActivity {
 
     /**
      * Asks for currentPage with 7 rows per page. A null "rows" or a status other than "0" leaves
-     * the list and the views unchanged.
+     * the list and the views unchanged; a later page that fails is stepped back, so the next
+     * load-more asks for it again. An answer for a page no longer current (a refresh came first)
+     * is dropped.
      */
     private void getPageData() {
+        final int page = currentPage;
         HttpMethods.getInstance().getManagerRecommendNeed(new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<LinkedTreeMap>>() {
             @Override
             public void onNext(HttpResult<LinkedTreeMap> res) {
+                if (page != currentPage) {
+                    return;
+                }
                 if (res.getStatus().equals("0")) {
                     ArrayList<LinkedTreeMap> datas = (ArrayList<LinkedTreeMap>) res.getData().get("rows");
                     if (datas != null) {
@@ -202,8 +208,18 @@ public class RecommendNeedActivity extends AppCompatActivity {
                             }
                         }
                     }
+                } else if (page > 1) {
+                    currentPage--;
                 }
             }
-        }, context), currentPage, 7);
+        }, context) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page == currentPage && page > 1) {
+                    currentPage--;
+                }
+            }
+        }, currentPage, 7);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Calendar;
 
 /**
  * Binds one trip line, held as a Gson-parsed LinkedTreeMap, into an item_manager_line row. A key
- * that is null or absent leaves its view untouched.
+ * that is null or absent empties its view, which a recycled row may still fill with another line.
  */
 public class ManagerLineAdapter extends RecyclerView.Adapter<ManagerLineAdapter.MyViewHolder> {
 
@@ -51,12 +51,16 @@ public class ManagerLineAdapter extends RecyclerView.Adapter<ManagerLineAdapter.
         if (bean != null) {
             if (bean.get("title") != null) {
                 holder.title.setText(bean.get("title").toString());
+            } else {
+                holder.title.setText("");
             }
             if (bean.get("price") != null) {
                 // Gson stores JSON numbers in a LinkedTreeMap as Double, so the price is cast and
                 // printed in Double form. For example, 1280 becomes "1280.0".
                 holder.pay.setText(String.format(context.getResources().getString(R.string.trip_pay),
                         ((Double) bean.get("price")).toString()));
+            } else {
+                holder.pay.setText("");
             }
             if (bean.get("lineView") != null) {
                 String lineViews = bean.get("lineView").toString();
@@ -65,11 +69,15 @@ public class ManagerLineAdapter extends RecyclerView.Adapter<ManagerLineAdapter.
                     // example, "A-B-C" becomes "A/B/C".
                     holder.places.setText(lineViews.replace('-', '/'));
                 }
+            } else {
+                holder.places.setText("");
             }
             if (bean.get("picture") != null) {
                 // "picture" holds paths relative to the image host, not full URLs; the first is shown.
                 Glide.with(context).load("http://images.example/" + bean.get("picture").toString().split(",")[0]).
                         into(holder.pic);
+            } else {
+                Glide.clear(holder.pic);
             }
             if (bean.get("departTime") != null && bean.get("arriveTime") != null) {
                 Calendar cal1 = Calendar.getInstance();
@@ -81,6 +89,8 @@ public class ManagerLineAdapter extends RecyclerView.Adapter<ManagerLineAdapter.
                 holder.time.setText(String.format(context.getString(R.string.time_range),
                         CalendarUtil.getMonthAndDayCal(cal1),
                         CalendarUtil.getMonthAndDayCal(cal2)));
+            } else {
+                holder.time.setText("");
             }
         }
         //点击时如果设置了回调，则通知回调

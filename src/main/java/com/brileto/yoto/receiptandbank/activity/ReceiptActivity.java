@@ -126,8 +126,8 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Toggles every row. Selecting sums only rows with a tripLine but counts every row. The sum is
-     * truncated once, e.g. 99.9 + 50.5 gives 150.
+     * Toggles every row. Selecting sums only rows with a tripLine but counts every row. Each price is
+     * truncated on its own, as a row tap does, e.g. 99.9 + 50.5 gives 149.
      */
     public void onClickSelectAll() {
         totalCount = 0;
@@ -144,7 +144,7 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
                 invoices.get(i).put("selected", "true");
                 totalCount++;
                 if (invoices.get(i).get("tripLine") != null) {
-                    totalPrice += (double) ((LinkedTreeMap) invoices.get(i).get("tripLine")).get("price");
+                    totalPrice += ((Double) ((LinkedTreeMap) invoices.get(i).get("tripLine")).get("price")).intValue();
                 }
             }
             sumMoney = (int) totalPrice;

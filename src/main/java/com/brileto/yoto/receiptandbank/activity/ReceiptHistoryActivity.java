@@ -47,7 +47,7 @@ public class ReceiptHistoryActivity extends BaseActivity {
 
     /**
      * Pages start at 1. Refresh resets the page to 1, and load-more advances it before the request
-     * is sent.
+     * is sent; a later page that fails is stepped back, so the next load-more asks for it again.
      */
     private int currentPage = 1;//当前页面
 
@@ -80,14 +80,19 @@ public class ReceiptHistoryActivity extends BaseActivity {
     }
 
     private void loadDataFromServer() {
-        // The page size 6 passed here must match the 6 used in the insert position below.
+        // The page this request asks for; an answer for a page no longer current (a refresh came
+        // first) is dropped.
+        final int page = currentPage;
         HttpMethods.getInstance().getInvoicesHistoryList(new ProgressSubscriber<HttpResult<LinkedTreeMap>>(
                 new SubscriberOnNextListener<HttpResult<LinkedTreeMap>>() {
                     @Override
                     public void onNext(HttpResult<LinkedTreeMap> res) {
+                        if (page != currentPage) {
+                            return;
+                        }
                         // Only status "0" updates the list. Any other status leaves the shown rows
-                        // as they are. The data map is expected to hold its rows under the "rows"
-                        // key as a list of maps.
+                        // as they are and steps a later page back. The data map is expected to
+                        // hold its rows under the "rows" key as a list of maps.
                         if (res.getStatus().equals("0")) {
                             // Page 1 replaces the whole list; later pages append to it.
                             if (currentPage == 1) {
@@ -96,15 +101,25 @@ public class ReceiptHistoryActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 list.addAll(((ArrayList<LinkedTreeMap>) res.getData().get("rows")));
-                                // The insert position assumes every earlier page returned exactly
-                                // 6 rows, so page 3 starts at position 12.
-                                adapter.notifyItemRangeInserted((currentPage - 1) * 6, ((ArrayList<LinkedTreeMap>) res.getData().get("rows")).size());
+                                // The new rows start where the old list ended, whatever the size of
+                                // the earlier pages.
+                                adapter.notifyItemRangeInserted(list.size() - ((ArrayList<LinkedTreeMap>) res.getData().get("rows")).size(), ((ArrayList<LinkedTreeMap>) res.getData().get("rows")).size());
                             }
 
 
+                        } else if (page > 1) {
+                            currentPage--;
                         }
                     }
-                }, context), currentPage, 6);
+                }, context) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page == currentPage && page > 1) {
+                    currentPage--;
+                }
+            }
+        }, currentPage, 6);
     }
 
     @Override
