@@ -11,6 +11,7 @@ import static com.brileto.yoto.manager.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import com.brileto.yoto.mecenter.activity.PaySuccessActivity;
 import com.brileto.yoto.reserveline.activity.ChoseStartArriveCityActivity;
 import com.pingplusplus.android.Pingpp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,7 +167,7 @@ public class OrderTest extends SettleAfterEach {
         order(store, "100000000000002", "150674448307066", "1");
         RecyclerView rows = myOrders(R.id.re_wating_pay, 1);
         tap(rows.getChildAt(0).findViewById(R.id.re_order_content));
-        Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Parcel parcel = Parcel.obtain(); // the order map comes back a HashMap, as on a phone
         opened.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -177,7 +179,7 @@ public class OrderTest extends SettleAfterEach {
         detail.pause().stop().destroy(); // back
         String left = text(detail.get(), R.id.text_pay_time);
         Thread.sleep(2500);
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(left, text(detail.get(), R.id.text_pay_time));
     }
 
@@ -204,5 +206,23 @@ public class OrderTest extends SettleAfterEach {
         android.view.View empty = rows.getRootView().findViewById(R.id.text_no_data);
         TestServer.await(() -> empty.getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void leftOrderConfirmationLeavesTheEventBus() {
+        TriplineDetailActivity.actionStart(main, "150674448307066");
+        TriplineDetailActivity detail = follow(TriplineDetailActivity.class);
+        TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("李向导"));
+        tap(detail, R.id.button_action);
+        // handed over through a Parcel, as the system does (the line's map arrives as a HashMap)
+        Parcel parcel = Parcel.obtain();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<UserConfirmTriplineActivity> confirm = Robolectric.buildActivity(UserConfirmTriplineActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup();
+        tap(confirm.get(), R.id.re_clickBack);
+        assertTrue(confirm.get().isFinishing());
+        confirm.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(confirm.get()));
     }
 }
