@@ -103,6 +103,13 @@ public class ChoseCityView extends RelativeLayout{
                     }
                 }
                 adapter2.notifyDataSetChanged();
+                // 第三列属于旧的二级区域，一并清空
+                if(index3 != -1){
+                    city3.get(index3).setSelected(false);
+                    index3 = -1;
+                }
+                city3.clear();
+                adapter3.notifyDataSetChanged();
             }
         });
         adapter2.setOnItemClickListener(new AreaAdapter.OnItemClickListener() {

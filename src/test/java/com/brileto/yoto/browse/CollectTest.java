@@ -8,10 +8,12 @@ import static com.brileto.yoto.manager.Screens.texts;
 import static com.brileto.yoto.manager.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brileto.yoto.R;
 import com.brileto.yoto.SettleAfterEach;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -82,6 +85,28 @@ public class CollectTest extends SettleAfterEach {
         click(grid.getChildAt(1).findViewById(R.id.image_collec));
         awaitRows(store.lineCollections(), 1);
         assertEquals(ME, store.lineCollections().values().iterator().next().get("userId"));
+    }
+
+    @Test
+    public void catalogueCollectedUnderAnotherSortShowsTheDefaultSortItReloadsIn() {
+        TestServer.signIn("13800000002");
+        click(main.findViewById(R.id.rb_theme));
+        View catalogue = main.findViewById(R.id.home_main_container);
+        RecyclerView grid = list(catalogue, R.id.recycle_view, 3);
+        click(catalogue.findViewById(R.id.re_default_sort));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.text_browse_sort));
+        TestServer.await(() -> texts(grid.getChildAt(0)).contains("云南大理丽江五日游"));
+        click(grid.getChildAt(0).findViewById(R.id.image_collec));
+        awaitRows(store.lineCollections(), 1);
+        assertEquals("默认排序", ((TextView) catalogue.findViewById(R.id.text_default_sort)).getText().toString());
+
+        // the sort by views is taken again
+        click(catalogue.findViewById(R.id.re_default_sort));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.text_browse_sort));
+        TestServer.await(() -> texts(grid.getChildAt(0)).contains("云南大理丽江五日游"));
+        assertTrue(texts(grid.getChildAt(0)).contains("云南大理丽江五日游"));
     }
 
     @Test

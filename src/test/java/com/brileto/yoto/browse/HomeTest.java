@@ -64,7 +64,7 @@ public class HomeTest extends SettleAfterEach {
     }
 
     /** A finger pulls the refresh layout down (dy > 0: refresh) or up (dy < 0: load more). */
-    static void pull(View layout, float dy) {
+    public static void pull(View layout, float dy) {
         if (dy < 0) { // the list is scrolled to its end first
             ((android.view.ViewGroup) layout).getChildAt(0).scrollBy(0, 100000);
         }
@@ -135,6 +135,23 @@ public class HomeTest extends SettleAfterEach {
     }
 
     @Test
+    public void cityPickerEmptiesItsDistrictsWhenAnotherRegionIsPicked() {
+        click(main.findViewById(R.id.rb_theme));
+        click(main.findViewById(R.id.home_main_container).findViewById(R.id.re_city_sort));
+        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView regions = cities.findViewById(R.id.recyclerView1);
+        com.brileto.yoto.manager.Screens.await(regions, 7);
+        click(views(regions, "华东").get(0));
+        RecyclerView provinces = cities.findViewById(R.id.recyclerView2);
+        com.brileto.yoto.manager.Screens.await(provinces, 1);
+        click(views(provinces, "浙江省").get(0));
+        RecyclerView districts = cities.findViewById(R.id.recyclerView3);
+        com.brileto.yoto.manager.Screens.await(districts, 1);
+        click(views(regions, "华南").get(0));
+        assertEquals(0, districts.getAdapter().getItemCount());
+    }
+
+    @Test
     public void managerCatalogueOpensTheManagersCentre() {
         click(main.findViewById(R.id.rb_manager));
         View catalogue = main.findViewById(R.id.home_main_container);
@@ -174,6 +191,19 @@ public class HomeTest extends SettleAfterEach {
         assertEquals(8, result.getAdapter().getItemCount());
         com.brileto.yoto.manager.Screens.await(result, 8);
         assertTrue(texts(result).contains("李向导"));
+
+        // a newer line, then a pull down: a tap on the new first row opens that row's line
+        Map<String, Object> newest = new LinkedHashMap<>(store.lines().get("150674448307066"));
+        newest.remove("id");
+        newest.put("title", "杭州新线");
+        newest.put("createTime", 1900000000000L);
+        store.insert("lines", newest);
+        pull(search.findViewById(R.id.refresh_layout), 400);
+        com.brileto.yoto.manager.Screens.await(result, 7);
+        assertTrue(texts(result.getChildAt(0)).contains("杭州新线"));
+        click(result.getChildAt(0));
+        assertEquals(newest.get("id"), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getStringExtra("tripid"));
 
         box.setText("");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -73,6 +76,20 @@ public class RequestTest extends SettleAfterEach {
         tap(picker, R.id.tv_commonToolbar_ok);
     }
 
+    /** The date field of the stand-in time picker. */
+    private static DatePicker datePicker(View v) {
+        if (v instanceof DatePicker) {
+            return (DatePicker) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void requestIsPublishedAfterItsChecksAndBothSidesShowItsCities() {
         tap(main, R.id.re_reserve_line);
@@ -84,6 +101,13 @@ public class RequestTest extends SettleAfterEach {
         assertEquals("成都、乐山", ((TextView) pop.findViewById(R.id.text_arrive_city)).getText().toString());
         tap(pop.findViewById(R.id.text_start_time));
         tap(inDialog("确定"));
+        tap(pop.findViewById(R.id.text_end_time));
+        tap(inDialog("确定"));
+        tap(pop.findViewById(R.id.text_start_time)); // then a start a year after the chosen end
+        DatePicker day = datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        day.updateDate(day.getYear() + 1, day.getMonth(), day.getDayOfMonth());
+        tap(inDialog("确定"));
+        assertEquals("结束时间不能早于出发时间", tapForToast(next));
         tap(pop.findViewById(R.id.text_end_time));
         tap(inDialog("确定"));
         ((EditText) pop.findViewById(R.id.edit_pay_start)).setText("5000");

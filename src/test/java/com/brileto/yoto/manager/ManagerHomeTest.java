@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.brileto.yoto.R;
 import com.brileto.yoto.SettleAfterEach;
 import com.brileto.yoto.TestServer;
+import com.brileto.yoto.browse.HomeTest;
 import com.brileto.yoto.linedetail.activity.GrabOrderDetailActivity;
 import com.brileto.yoto.mainpage.activity.MainActivity;
 import com.brileto.yoto.mainpage.activity.ManagerSearchActivity;
@@ -120,6 +121,8 @@ public class ManagerHomeTest extends SettleAfterEach {
         RecyclerView result = list(search, R.id.recy_result, 1);
         assertEquals(1, result.getAdapter().getItemCount());
         assertTrue(texts(result).toString(), texts(result).contains("广州-三亚"));
+        HomeTest.pull(search.findViewById(R.id.refresh_layout), 400); // page 1 again, once
+        assertEquals(1, result.getAdapter().getItemCount());
         click(result.getChildAt(0));
         next(NeedDetailsActivity.class);
     }

@@ -183,6 +183,8 @@ public class ManagerSearchActivity extends BaseActivity {
                 // finishRefresh(0) closes the header at once rather than waiting for the request.
                 refreshlayout.finishRefresh(0);
                 currentPage = 1;
+                // getData appends, so page 1 takes the place of the shown results.
+                searchResult.clear();
                 getData();
             }
         });

@@ -203,6 +203,8 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 currentPage = 1;
+                // getData replaces the adapter contents but only appends to searchResult.
+                searchResult.clear();
                 refreshlayout.finishRefresh();
                 getData();
             }

@@ -120,9 +120,9 @@ public class HomeManagerAdapter extends RecyclerView.Adapter<HomeManagerAdapter.
         });
         //收藏改变后的状态显示
         if (bean.get("isCollected") != null) {
-            // Any value whose text contains "0" shows the uncollected icon; any other value shows
-            // the collected one.
-            if (bean.get("isCollected").toString().contains("0")) {
+            // A value whose text starts with "0" ("0", or 0.0 as Gson reads a number) shows the
+            // uncollected icon; any other value shows the collected one.
+            if (bean.get("isCollected").toString().startsWith("0")) {
                 holder.imageCollect.setBackgroundResource(R.drawable.icon_uncollected);
             } else {
                 holder.imageCollect.setBackgroundResource(R.drawable.icon_collected);

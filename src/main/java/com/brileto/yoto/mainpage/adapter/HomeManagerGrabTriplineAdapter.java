@@ -112,14 +112,14 @@ public class HomeManagerGrabTriplineAdapter
                 }
                 if (manager.get("isConnect") != null) {
                     String iscollected = manager.get("isConnect").toString();
-                    // The status is matched by substring and "0" is tested first, so "10" counts
-                    // as 0. A value containing neither digit changes nothing, and the text, colour
-                    // and icon visibility stay as the recycled holder left them.
-                    if (iscollected.contains("0")) {
+                    // The status is matched by its first digit, so "1" and 1.0 as Gson reads a
+                    // number both count as 1. A value starting with neither digit changes nothing,
+                    // and the text, colour and icon visibility stay as the recycled holder left them.
+                    if (iscollected.startsWith("0")) {
                         holder.textConnectManager.setText("已沟通");
                         holder.textConnectManager.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                         holder.imageConnectUser.setVisibility(View.GONE);
-                    } else if (iscollected.contains("1")) {
+                    } else if (iscollected.startsWith("1")) {
                         holder.textConnectManager.setText("未沟通");
                         holder.textConnectManager.setTextColor(context.getResources().getColor(R.color.color_red));
                         holder.imageConnectUser.setVisibility(View.VISIBLE);

@@ -104,11 +104,12 @@ public class HomeManagerRecommendNeedAdapter extends RecyclerView.Adapter<HomeMa
                 Double minPrice = (Double) manager.get("minPrice");
                 holder.textTriplinePrice.setText("￥" + StringUtil.formatBigDecimalNotE(minPrice));
             }
-            // A value containing "0" shows the uncollected icon, and any other value shows the
-            // collected one. A missing key keeps the recycled holder's background.
+            // A value starting with "0" ("0", or 0.0 as Gson reads a number) shows the uncollected
+            // icon, and any other value shows the collected one. A missing key keeps the recycled
+            // holder's background.
             if (manager.get("isCollected") != null) {
                 String iscollected = manager.get("isCollected").toString();
-                if (iscollected.contains("0")) {
+                if (iscollected.startsWith("0")) {
                     holder.imageCollec.setBackgroundResource(R.drawable.icon_uncollected_no_circle);
                 } else {
                     holder.imageCollec.setBackgroundResource(R.drawable.icon_collected_no_circle);

@@ -74,10 +74,10 @@ public class HomeSchemaFallAdapter extends RecyclerView.Adapter<HomeSchemaFallAd
             }
 
         }
-        // A value whose text contains "0" shows the uncollected icon. Any other value, or a
-        // missing key, shows the collected icon.
-        if (bean.get("isCollected") != null) {
-            if (bean.get("isCollected").toString().contains("0")){
+        // A value whose text starts with "0" ("0", or 0.0 as Gson reads a number) shows the
+        // uncollected icon. Any other value, or a missing key or entry, shows the collected icon.
+        if (bean != null && bean.get("isCollected") != null) {
+            if (bean.get("isCollected").toString().startsWith("0")){
                 holder.imageCollect.setBackgroundResource(R.drawable.icon_uncollected);
             }else{
                 holder.imageCollect.setBackgroundResource(R.drawable.icon_collected);

@@ -66,6 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void loadMultipleRootFragment(@IdRes int containerId, int showPosition, Fragment... toFragments) {
         for (int i = 0; i < toFragments.length; i++) {
             getSupportFragmentManager().beginTransaction().add(containerId, toFragments[i]).commitAllowingStateLoss();
+            if (i != showPosition) getSupportFragmentManager().beginTransaction().hide(toFragments[i]).commitAllowingStateLoss();
         }
         getSupportFragmentManager().beginTransaction().show(toFragments[showPosition]).commitAllowingStateLoss();
     }

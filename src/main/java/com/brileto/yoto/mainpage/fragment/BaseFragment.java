@@ -82,13 +82,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * showPosition must be within 0 to toFragments.length - 1 or this throws. Nothing is hidden
-     * here, so every added fragment stays visible.
+     * showPosition must be within 0 to toFragments.length - 1 or this throws. Every fragment but
+     * the one at showPosition is hidden, so only that one shows.
      */
     protected void loadMultipleRootFragment(@IdRes int containerId, int showPosition, Fragment... toFragments) {
         for (int i = 0; i < toFragments.length; i++) {
             // Each fragment is added in its own transaction.
             getChildFragmentManager().beginTransaction().add(containerId,toFragments[i]).commitAllowingStateLoss();
+            if (i != showPosition) getChildFragmentManager().beginTransaction().hide(toFragments[i]).commitAllowingStateLoss();
         }
         getChildFragmentManager().beginTransaction().show(toFragments[showPosition]).commitAllowingStateLoss();
     }

@@ -271,7 +271,7 @@ public class HomeFragmentManager extends BaseFragment {
                     startActivity(new Intent(context, LoginRegisterActivity.class));
                 } else {
                     final LinkedTreeMap bean = recommendNeeds.get(position);
-                    if (bean.get("isCollected").toString().contains("0")) {
+                    if (bean.get("isCollected").toString().startsWith("0")) {
                         HttpMethods.getInstance().managerCollectTripline(
                                 new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<String>>() {
                                     @Override

@@ -284,8 +284,9 @@ public class HomeFragmentUser extends BaseFragment {
     //出行人数
     private void initPeopleAdapter() {
         //创建数据
-        for (int i = 0; i < 50; i++) {
-            // Fifty rows labelled "1" to "50". The row at position p means p + 1 people.
+        for (int i = datas.size(); i < 50; i++) {
+            // Fifty rows labelled "1" to "50", made once for the fragment. The row at position p
+            // means p + 1 people.
             datas.add(new PersonNumberBean("" + (i + 1), false));
         }
         peopleNumberAdapter = new PeopleNumberAdapter(datas);
@@ -498,6 +499,8 @@ public class HomeFragmentUser extends BaseFragment {
             ToastUtils.showToast(context, "请选择到达城市");
         } else if (calendarStart == null || calendarArrive == null) {
             ToastUtils.showToast(context, "请选择起止日期");
+        } else if (calendarArrive.before(calendarStart)) {
+            ToastUtils.showToast(context, "结束时间不能早于出发时间");
         } else if (TextUtils.isEmpty(payStart.getText().toString())) {
             ToastUtils.showToast(context, "请输入最低价格");
         } else if (TextUtils.isEmpty(payEnd.getText().toString())) {

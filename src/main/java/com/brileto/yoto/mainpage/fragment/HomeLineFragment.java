@@ -170,7 +170,7 @@ public class HomeLineFragment extends BaseFragment {
                     LinkedTreeMap bean = lines.get(position);
                     // A flag containing "0" triggers the collect call. Any other value, or a
                     // missing flag, triggers the uncollect call.
-                    if (bean.get("isCollected") != null && bean.get("isCollected").toString().contains("0")) {
+                    if (bean.get("isCollected") != null && bean.get("isCollected").toString().startsWith("0")) {
                         // 收藏路线
                         HttpMethods.getInstance().collectionTripline(new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
                             @Override
@@ -222,7 +222,7 @@ public class HomeLineFragment extends BaseFragment {
                     LinkedTreeMap bean = users.get(position);
                     // Same toggle rule as for routes: a flag containing "0" collects, anything
                     // else uncollects.
-                    if (bean.get("isCollected") != null && bean.get("isCollected").toString().contains("0")) {
+                    if (bean.get("isCollected") != null && bean.get("isCollected").toString().startsWith("0")) {
                         // 收藏经理人
                         HttpMethods.getInstance().collectionManager(new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
                             @Override

@@ -126,10 +126,10 @@ public class HomeManagerFragment extends BaseFragment {
                     return;
                 }
 
-                // Any value containing "0" sends a collect request; every other value sends a
-                // delete.
+                // A missing value or one starting with "0" sends a collect request; every other
+                // value sends a delete.
                 final LinkedTreeMap bean = datas.get(position);
-                if(bean.get("isCollected").toString().contains("0")){
+                if(bean.get("isCollected") == null || bean.get("isCollected").toString().startsWith("0")){
                     HttpMethods.getInstance().collectionManager(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<String>>() {
                         @Override
                         public void onNext(HttpResult<String> res) {
@@ -162,6 +162,8 @@ public class HomeManagerFragment extends BaseFragment {
     }
 
     private void getDataFromNet() {
+        // The answer is placed by the page it was asked for, not by pageIndex when it arrives.
+        final int page = pageIndex;
         HttpMethods.getInstance().getManager(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<LinkedTreeMap>>() {
 
             @Override
@@ -169,7 +171,7 @@ public class HomeManagerFragment extends BaseFragment {
                 if(res.getStatus().equals("0")){
                     // The page's rows are read from the "rows" entry of the response data.
                     ArrayList<LinkedTreeMap> data = (ArrayList<LinkedTreeMap>) res.getData().get("rows");
-                    if(pageIndex == 1) {
+                    if(page == 1) {
                         datas.clear();
                         datas.addAll(data);
                         adapter.notifyDataSetChanged();
@@ -184,7 +186,7 @@ public class HomeManagerFragment extends BaseFragment {
                     }
                 }
             }
-        }, context), pageIndex, pageSize);
+        }, context), page, pageSize);
     }
 
 }

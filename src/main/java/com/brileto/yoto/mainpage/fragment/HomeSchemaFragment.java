@@ -109,17 +109,21 @@ public class HomeSchemaFragment extends BaseFragment {
                     startActivity(new Intent(context, LoginRegisterActivity.class));
                 } else {
                     // isCollected is compared as text, so a numeric zero that Gson parsed as 0.0
-                    // also counts as not collected.
-                    if (datas.get(position).get("isCollected").toString().contains("0")) {
+                    // also counts as not collected, and 1.0 as collected.
+                    if (datas.get(position).get("isCollected").toString().startsWith("0")) {
                         HttpMethods.getInstance().collectionTripline(new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<String>>() {
                             @Override
                             public void onNext(HttpResult<String> res) {
                                 // After a successful collect, the list reloads from page 1 with
                                 // grouping and all filters cleared so the collect state shown
-                                // matches the server.
+                                // matches the server; the sort header goes back to the default
+                                // sort, and its popup is built again with the default selected.
                                 if (res.getStatus().equals("0")) {
                                     pageIndex = 1;
                                     groupBy = 0;
+                                    preDefaultSort = 1;
+                                    textSort.setText("默认排序");
+                                    defaultSortPopwindow = null;
                                     place = null;
                                     startTime = null;
                                     endTime = null;
@@ -136,6 +140,9 @@ public class HomeSchemaFragment extends BaseFragment {
                                 if (res.getStatus().equals("0")) {
                                     pageIndex = 1;
                                     groupBy = 0;
+                                    preDefaultSort = 1;
+                                    textSort.setText("默认排序");
+                                    defaultSortPopwindow = null;
                                     place = null;
                                     startTime = null;
                                     endTime = null;
@@ -193,6 +200,8 @@ public class HomeSchemaFragment extends BaseFragment {
      * null or reset by the callers before this runs.
      */
     private void getDataFromNet() {
+        // The answer is placed by the page it was asked for, not by pageIndex when it arrives.
+        final int page = pageIndex;
         HttpMethods.getInstance().getTriplines(new ProgressSubscriber<HttpResult<LinkedTreeMap>>(new SubscriberOnNextListener<HttpResult<LinkedTreeMap>>() {
             @Override
             public void onNext(HttpResult<LinkedTreeMap> res) {
@@ -200,7 +209,7 @@ public class HomeSchemaFragment extends BaseFragment {
                     // Gson turns an untyped JSON array into an ArrayList whose objects are
                     // LinkedTreeMap, which is why the cast holds.
                     ArrayList<LinkedTreeMap> data = (ArrayList<LinkedTreeMap>) res.getData().get("rows");
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         datas.clear();
                         datas.addAll(data);
                         adapter.notifyDataSetChanged();
@@ -217,7 +226,7 @@ public class HomeSchemaFragment extends BaseFragment {
                     }
                 }
             }
-        }, context), pageIndex, 10, groupBy, place, startTime, endTime);
+        }, context), page, 10, groupBy, place, startTime, endTime);
     }
 
     @Override
