@@ -368,6 +368,25 @@ public class PublishLineTest extends SettleAfterEach {
             System.setProperty("yoto.oss.endpoint", "http://localhost:" + closed.getLocalPort());
         }
         try {
+            Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            click(home.findViewById(R.id.re_publish_tripline));
+            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            type(pop, R.id.edit_tripline_title, "西安跨年三日游");
+            type(pop, R.id.edit_tripline_price, "2000");
+            type(pop, R.id.edit_tripline_prepare, "0");
+            type(pop, R.id.edit_tripline_prepare_day, "3");
+            click(pop.findViewById(R.id.text_tripline_day));
+            ChoseDateActivity homeDates = next(ChoseDateActivity.class);
+            range(homeDates, 2049, 11, 30, 2050, 0, 1);
+            click(homeDates.findViewById(R.id.button_confirm));
+            click(pop.findViewById(R.id.text_input_tripline_plane));
+            fillDays(3);
+            click(pop.findViewById(R.id.btn_publish));
+            TestServer.await(() -> "图片上传失败，请重试".equals(toast()));
+            assertEquals("图片上传失败，请重试", toast());
+            assertEquals(0L, count(store.lines(), "title", "西安跨年三日游"));
+
+            ShadowToast.reset();
             click(main.findViewById(R.id.text_my_publish_tripline));
             RecyclerView rows = next(ManagerPublishAndOrderActivity.class).findViewById(R.id.recy_data);
             Screens.await(rows, 4);

@@ -494,7 +494,7 @@ public class TriplineDetailActivity extends BaseActivity {
                     ((Double)tripLine.get("price")).toString()));
         }
 
-        if (tripLine.get("isCollected").toString().contains("0")) {
+        if (tripLine.get("isCollected").toString().startsWith("0")) {
 
             imageCollection.setBackgroundResource(R.drawable.icon_uncollected_no_circle);
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -74,6 +76,8 @@ import io.rong.imkit.RongIM;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -493,6 +497,8 @@ public class HomeFragmentManager extends BaseFragment {
             } else if (calendarStart == null || calendarArrive == null) {
                 ToastUtils.showToast(context, "请选择行程日期");
             } else {
+                // The pictures still to upload: object key to local file path.
+                LinkedHashMap<String, String> pictures = new LinkedHashMap<>();
                 try {
                     if (tripline.opt("tripDayList") == null) {
                         ToastUtils.showToast(context, "请先填写行程安排");
@@ -532,7 +538,8 @@ public class HomeFragmentManager extends BaseFragment {
                                 for (int j = 0; j < points.size(); j++) {
                                     YotoTripPoint point = points.get(j);
                                     if (point.getCountry() != null) {
-                                        uploadPicToAli(point.getPicture(), point.getCountry());
+                                        // uploaded below, before the request is sent
+                                        pictures.put(point.getPicture(), point.getCountry());
                                     }
                                     point.setCountry("");
                                     picture = picture + "," + point.getPicture();
@@ -577,7 +584,7 @@ public class HomeFragmentManager extends BaseFragment {
                 }
 
                 LogUtils.e(tripline.toString());
-                HttpMethods.getInstance().managerPublishTripline(
+                final ProgressSubscriber<HttpResult<String>> subscriber =
                         new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<String>>() {
                             @Override
                             public void onNext(HttpResult<String> res) {
@@ -590,8 +597,26 @@ public class HomeFragmentManager extends BaseFragment {
                                 }
 
                             }
-                        }, context), tripline.toString()
-                );
+                        }, context);
+                final JSONObject sent = tripline;
+                Runnable next = new Runnable() {
+                    @Override
+                    public void run() {
+                        HttpMethods.getInstance().managerPublishTripline(subscriber, sent.toString());
+                    }
+                };
+                // Each stored picture starts the next upload, and the last one the request, so the
+                // line names no picture that failed to upload.
+                for (final Map.Entry<String, String> picture : pictures.entrySet()) {
+                    final Runnable then = next;
+                    next = new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadPicToAli(picture.getKey(), picture.getValue(), then);
+                        }
+                    };
+                }
+                next.run();
 
 
                 popupWindow.dismiss();
@@ -600,15 +625,23 @@ public class HomeFragmentManager extends BaseFragment {
     }
 
 
-    private void uploadPicToAli(String fileName, String photoPath) {
+    // then runs on the main thread once the picture is stored; a failure only tells the user
+    private void uploadPicToAli(String fileName, String photoPath, final Runnable then) {
         PutObjectRequest put = new PutObjectRequest("yotoclub", fileName, photoPath);
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                new Handler(Looper.getMainLooper()).post(then);
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(context, "图片上传失败，请重试");
+                    }
+                });
             }
         });
     }
@@ -652,7 +685,7 @@ public class HomeFragmentManager extends BaseFragment {
 
 
         // 创建OSSClient实例
-        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
+        oss = new OSSClient(context.getApplicationContext(), System.getProperty("yoto.oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }
 
 

@@ -184,9 +184,10 @@ public class ManagerCenterActivity extends BaseActivity {
      */
     @OnClick(R.id.image_collec)
     public void clickCollec() {
-        // isCollected holds "0" or "1". The icon and the flag change only when the server answers
-        // with status "0", so a failed request leaves both as they were.
-        if (isCollected.contains("0")) {
+        // isCollected holds "0" or "1" (or "0.0"/"1.0" from a number); its first digit counts.
+        // The icon and the flag change only when the server answers with status "0", so a failed
+        // request leaves both as they were.
+        if (isCollected.startsWith("0")) {
             HttpMethods.getInstance().collectionManager(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<String>>() {
                 @Override
                 public void onNext(HttpResult<String> _httpResult) {

@@ -126,9 +126,9 @@ public class RecommendNeedActivity extends AppCompatActivity {
                     startActivity(new Intent(context, LoginRegisterActivity.class));
                 } else {
                     LinkedTreeMap bean = recommendNeeds.get(position);
-                    // The current flag picks the request: collect when it contains "0", otherwise
+                    // The current flag picks the request: collect when it starts with "0", otherwise
                     // remove the collection.
-                    if (bean.get("isCollected").toString().contains("0")) {
+                    if (bean.get("isCollected").toString().startsWith("0")) {
                         HttpMethods.getInstance().managerCollectTripline(new ProgressSubscriber<>(
                                 new SubscriberOnNextListener<HttpResult<String>>() {
                                     @Override

@@ -42,7 +42,7 @@ public abstract class OssPhotoActivity extends TakePhotoActivity {
         conf.setSocketTimeout(15 * 1000); // Socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(getApplicationContext(), System.getProperty("yoto.oss.endpoint", "http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), System.getProperty("yoto.oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }
 
     @Override

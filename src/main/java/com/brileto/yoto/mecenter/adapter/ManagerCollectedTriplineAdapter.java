@@ -126,10 +126,10 @@ public class ManagerCollectedTriplineAdapter extends RecyclerView.Adapter<Manage
                 holder.textTriplinePrice.setText("￥" + StringUtil.formatBigDecimalNotE(minPrice));
             }
 
-            // The icon depends only on whether the value's text contains the character "0". If the
-            // key is absent, the icon is left as it was.
+            // The icon depends only on whether the value's text starts with "0" ("0", or 0.0 as Gson
+            // reads a number). If the key is absent, the icon is left as it was.
             if (publish.get("isCollected") != null) {
-               if (publish.get("isCollected").toString().contains("0")){
+               if (publish.get("isCollected").toString().startsWith("0")){
                    holder.imageCollec.setBackgroundResource(R.drawable.icon_uncollected_no_circle);
                }else {
                    holder.imageCollec.setBackgroundResource(R.drawable.icon_collected_no_circle);

@@ -127,10 +127,11 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
             }
 
 
-            // Text containing "0" shows 未沟通 in red; anything else shows 已沟通 in the primary colour.
+            // Text starting with "0" ("0", or 0.0 as Gson reads a number) shows 未沟通 in red; anything
+            // else shows 已沟通 in the primary colour.
             // An absent key leaves the label blank.
             if (publishInfo.get("isConnect") != null) {
-                if (publishInfo.get("isConnect").toString().contains("0")){
+                if (publishInfo.get("isConnect").toString().startsWith("0")){
                     holder.textConnectManager.setText("未沟通");
                     holder.textConnectManager.setTextColor(context.getResources().getColor(R.color.color_red));
                 } else {
