@@ -27,7 +27,6 @@ import com.brileto.yoto.mainpage.activity.SplashActivity;
 import com.brileto.yoto.mainpage.fragment.HomeFragmentManager;
 import com.brileto.yoto.mainpage.fragment.HomeFragmentUser;
 import com.brileto.yoto.mainpage.fragment.MeFragment;
-import com.brileto.yoto.mecenter.activity.OrderDetailActivity;
 import com.brileto.yoto.utils.PreferencesUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -307,10 +305,6 @@ public class StartTest extends SettleAfterEach {
                 long until = System.currentTimeMillis() + 400;
                 TestServer.await(() -> System.currentTimeMillis() > until);
                 controller.pause().stop().destroy();
-                if (controller.get() instanceof OrderDetailActivity) {
-                    // its payment countdown, a java.util.Timer, ticks until a tap: it goes with the screen
-                    ((java.util.Timer) ReflectionHelpers.getField(controller.get(), "timer")).cancel();
-                }
             } catch (Throwable t) {
                 Throwable cause = t;
                 while (cause.getCause() != null) cause = cause.getCause();
