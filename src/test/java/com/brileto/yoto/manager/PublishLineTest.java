@@ -239,8 +239,15 @@ public class PublishLineTest extends SettleAfterEach {
         type(edit.getWindow().getDecorView(), R.id.edit_tripline_prepare, "0");
         click(edit.findViewById(R.id.text_input_tripline_plane));
         fillDays(3);
+        // taken down meanwhile: the server refuses the edit, and the draft stays to send again
+        Map<String, Object> line = store.lines().remove("150674448307066");
+        click(edit.findViewById(R.id.btn_publish));
+        TestServer.await(() -> "请正确填写数据".equals(toast()));
+        assertEquals("请正确填写数据", toast());
+        store.lines().put("150674448307066", line);
         click(edit.findViewById(R.id.btn_publish));
         TestServer.await(() -> "提交成功".equals(toast()));
+        assertEquals("提交成功", toast());
         assertEquals(4, store.lines().size());
         assertEquals(1380.0, ((Number) store.lines().get("150674448307066").get("price")).doubleValue(), 0);
     }
@@ -329,36 +336,6 @@ public class PublishLineTest extends SettleAfterEach {
         click(plan.findViewById(R.id.text_after_day));
         Screens.await(points, 1);
         assertEquals("景点", label(points.getChildAt(0), R.id.text_chose_view_type));
-    }
-
-    @Test
-    public void editRejectedByTheServerCanBeSentAgain() {
-        click(main.findViewById(R.id.text_my_publish_tripline));
-        RecyclerView rows = next(ManagerPublishAndOrderActivity.class).findViewById(R.id.recy_data);
-        Screens.await(rows, 4);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("杭州西湖乌镇三日游")) {
-                click(rows.getChildAt(i).findViewById(R.id.re_item_content));
-            }
-        }
-        TriplineDetailActivity detail = next(TriplineDetailActivity.class);
-        TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("￥1280.0/人"));
-        click(detail.findViewById(R.id.button_action));
-        ResendActivity edit = next(ResendActivity.class);
-        type(edit.getWindow().getDecorView(), R.id.edit_tripline_price, "1380");
-        type(edit.getWindow().getDecorView(), R.id.edit_tripline_prepare, "0");
-        click(edit.findViewById(R.id.text_input_tripline_plane));
-        fillDays(3);
-        // taken down meanwhile: the server refuses the edit
-        Map<String, Object> line = store.lines().remove("150674448307066");
-        click(edit.findViewById(R.id.btn_publish));
-        TestServer.await(() -> "请正确填写数据".equals(toast()));
-        assertEquals("请正确填写数据", toast());
-        store.lines().put("150674448307066", line);
-        click(edit.findViewById(R.id.btn_publish));
-        TestServer.await(() -> "提交成功".equals(toast()));
-        assertEquals("提交成功", toast());
-        assertEquals(1380.0, ((Number) store.lines().get("150674448307066").get("price")).doubleValue(), 0);
     }
 
     @Test
