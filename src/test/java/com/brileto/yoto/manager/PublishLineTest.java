@@ -77,6 +77,17 @@ public class PublishLineTest extends SettleAfterEach {
         dates.onDateRangeSelected(days);
     }
 
+    /** Opens the home's publish popup of a main screen with the dates 2049-12-30 to 2050-01-01 picked. */
+    private static View popupWithDates(Activity main) {
+        click(main.findViewById(R.id.re_publish_tripline));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.text_tripline_day));
+        ChoseDateActivity dates = next(ChoseDateActivity.class);
+        range(dates, 2049, 11, 30, 2050, 0, 1);
+        click(dates.findViewById(R.id.button_confirm));
+        return pop;
+    }
+
     /** Fills every day of the plan: a city (as the city picker reports it), one point; the first is shopping with a photo. */
     private static void fillDays(int days) {
         EditTriplineDayDataActivity plan = next(EditTriplineDayDataActivity.class);
@@ -173,12 +184,7 @@ public class PublishLineTest extends SettleAfterEach {
 
     @Test
     public void planTypedBeforeTheMoneyDetailIsKept() {
-        click(main.findViewById(R.id.re_publish_tripline));
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(pop.findViewById(R.id.text_tripline_day));
-        ChoseDateActivity dates = next(ChoseDateActivity.class);
-        range(dates, 2049, 11, 30, 2050, 0, 1);
-        click(dates.findViewById(R.id.button_confirm));
+        View pop = popupWithDates(main);
         // a new line's editor starts with one blank point on its first day
         click(pop.findViewById(R.id.text_input_tripline_plane));
         fillDays(3);
@@ -300,12 +306,7 @@ public class PublishLineTest extends SettleAfterEach {
 
     @Test
     public void eachPointRowTakesItsOwnTypeAndTime() {
-        click(main.findViewById(R.id.re_publish_tripline));
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(pop.findViewById(R.id.text_tripline_day));
-        ChoseDateActivity dates = next(ChoseDateActivity.class);
-        range(dates, 2049, 11, 30, 2050, 0, 1);
-        click(dates.findViewById(R.id.button_confirm));
+        View pop = popupWithDates(main);
         click(pop.findViewById(R.id.text_input_tripline_plane));
         EditTriplineDayDataActivity plan = next(EditTriplineDayDataActivity.class);
         RecyclerView points = plan.findViewById(R.id.recy_day_points);
@@ -345,17 +346,11 @@ public class PublishLineTest extends SettleAfterEach {
             System.setProperty("yoto.oss.endpoint", "http://localhost:" + closed.getLocalPort());
         }
         try {
-            Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            click(home.findViewById(R.id.re_publish_tripline));
-            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            View pop = popupWithDates(Robolectric.buildActivity(MainActivity.class).setup().get());
             type(pop, R.id.edit_tripline_title, "西安跨年三日游");
             type(pop, R.id.edit_tripline_price, "2000");
             type(pop, R.id.edit_tripline_prepare, "0");
             type(pop, R.id.edit_tripline_prepare_day, "3");
-            click(pop.findViewById(R.id.text_tripline_day));
-            ChoseDateActivity homeDates = next(ChoseDateActivity.class);
-            range(homeDates, 2049, 11, 30, 2050, 0, 1);
-            click(homeDates.findViewById(R.id.button_confirm));
             click(pop.findViewById(R.id.text_input_tripline_plane));
             fillDays(3);
             click(pop.findViewById(R.id.btn_publish));
