@@ -155,8 +155,8 @@ public class HttpMethods {
         this.toSubscribe(observable,subscriber);
     }
 
-    public void publishTripline(Subscriber<HttpResult<String>> subscriber, String tripLineID, String title, int lineCount, String datesTitle, String startDate, String endDate, int minPress, int maxPress, String otherFee) {
-        Observable<HttpResult<String>> observable= httpService.publishTripline(getUserId(), tripLineID,  title,  lineCount,  datesTitle,  startDate,  endDate,  minPress,  maxPress,  otherFee);
+    public void publishTripline(Subscriber<HttpResult<String>> subscriber, String departCity, String arrivalCity, int adultNum, String transType, String startDate, String endDate, int minPrice, int maxPrice, String mark) {
+        Observable<HttpResult<String>> observable= httpService.publishTripline(getUserId(), departCity,  arrivalCity,  adultNum,  transType,  startDate,  endDate,  minPrice,  maxPrice,  mark);
         this.toSubscribe(observable,subscriber);
     }
 
@@ -225,8 +225,8 @@ public class HttpMethods {
         this.toSubscribe(observable,subscriber);
     }
 
-    public void userComplane(Subscriber<HttpResult<String>> subscriber, String qqWeiXinOrMail) {
-        Observable<HttpResult<String>> observable= httpService.userComplane(qqWeiXinOrMail);
+    public void userComplane(Subscriber<HttpResult<String>> subscriber, String content) {
+        Observable<HttpResult<String>> observable= httpService.userComplane(content);
         this.toSubscribe(observable,subscriber);
     }
 
