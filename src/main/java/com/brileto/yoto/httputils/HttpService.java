@@ -396,13 +396,13 @@ public interface HttpService {
 
     /**
      * 管家抢单
-     * @param orderId
-     * @param subid
+     * @param tripLineStr
+     * @param publishId
      * @return
      */
     @FormUrlEncoded
     @POST("supplier/compete/createCompete")
-    Observable<HttpResult<String>> managerGrab(@Field("tripLineStr")String orderId,@Field("publishId") String subid);
+    Observable<HttpResult<String>> managerGrab(@Field("tripLineStr")String tripLineStr,@Field("publishId") String publishId);
 
     /**
      * The compete is identified only by competeId.
@@ -416,15 +416,15 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST("supplier/compete/publisView")
-    Observable<HttpResult<String>> managerPublishTripline(@Field("tripLineStr")String orderId);
+    Observable<HttpResult<String>> managerPublishTripline(@Field("tripLineStr")String tripLineStr);
     /**
      * 管家抢单行程列表
-     * @param orderId
+     * @param supplierId
      * @return
      */
     @FormUrlEncoded
     @POST("supplier/compete/findCompeteListBySupplierId")
-    Observable<HttpResult<LinkedTreeMap>> getManagerGrabTriplineList(@Field("supplierId")String orderId ,
+    Observable<HttpResult<LinkedTreeMap>> getManagerGrabTriplineList(@Field("supplierId")String supplierId ,
                                                                                    @Field("dateString1")String dateString1 ,
                                                                                    @Field("dateString2")String dateString2 ,
                                                                                      @Field("place")String place ,
@@ -434,12 +434,12 @@ public interface HttpService {
 
     /**
      * 管家推荐需求列表
-     * @param orderId
+     * @param userId
      * @return
      */
     @FormUrlEncoded
     @POST("supplier/compete/findPublish")
-    Observable<HttpResult<LinkedTreeMap>> getManagerRecommendNeed(@Field("userId")String orderId ,
+    Observable<HttpResult<LinkedTreeMap>> getManagerRecommendNeed(@Field("userId")String userId ,
                                                                                    @Field("dateString1")String dateString1 ,
                                                                                    @Field("dateString2")String dateString2 ,
                                                                                    @Field("place")String place ,
