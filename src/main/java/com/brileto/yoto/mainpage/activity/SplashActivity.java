@@ -187,8 +187,7 @@ public class SplashActivity extends BaseActivity {
                 ivSplashBg.getLocationOnScreen(location);
                 h = ivSplashBg.getHeight();
             }
-            int y = location[1];
-            int statusBarHeight = y;
+            int statusBarHeight = location[1];
             PreferencesUtils.putInt("status_bar_height", statusBarHeight);
             int navBarHeight = DisplayUtils.screenHeight - statusBarHeight - h;
             PreferencesUtils.putInt("nav_bar_height", navBarHeight);
