@@ -167,10 +167,8 @@ public class HomeFragmentUser extends BaseFragment {
 
         initPeopleAdapter();
 
-        HomeLineFragment fragment = HomeLineFragment.newInstance();
-
         // Array order must match the tab cases below: 0 trip line, 1 theme, 2 manager.
-        mFragments[0] = fragment;
+        mFragments[0] = HomeLineFragment.newInstance();
         mFragments[1] = HomeSchemaFragment.newInstance();
         mFragments[2] = HomeManagerFragment.newInstance();
 
