@@ -62,8 +62,7 @@ public class HomeManagerAdapter extends RecyclerView.Adapter<HomeManagerAdapter.
         // then.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_manager, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
 

@@ -48,8 +48,7 @@ public class HomeManagerRecommendNeedAdapter extends RecyclerView.Adapter<HomeMa
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_home_manager_recommend_need, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

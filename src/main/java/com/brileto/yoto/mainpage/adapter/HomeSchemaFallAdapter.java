@@ -41,9 +41,8 @@ public class HomeSchemaFallAdapter extends RecyclerView.Adapter<HomeSchemaFallAd
         // onBindViewHolder uses this context for Glide and string resources. A holder is always
         // created before it is bound, so the field is set by then.
         context = parent.getContext();
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext())
+        return new MyViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_home_schema_fall, parent, false));
-        return holder;
     }
 
     @Override
