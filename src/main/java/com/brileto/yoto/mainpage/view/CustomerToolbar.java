@@ -273,14 +273,11 @@ public class CustomerToolbar extends LinearLayout{
     }
 
     public void setBackImageVisiable(final boolean visiable) {
-       int i=visiable?VISIBLE:GONE;
-        mBackImageView.setVisibility(i);
+        mBackImageView.setVisibility(visiable ? VISIBLE : GONE);
     }
 
     public void setBackTextVisiable(final boolean visiable) {
-        final int  i=visiable?VISIBLE:GONE;
-
-        mBackTextView.setVisibility(i);
+        mBackTextView.setVisibility(visiable ? VISIBLE : GONE);
     }
 
     /**

@@ -267,14 +267,11 @@ public class WhiteToolbar extends LinearLayout{
     }
 
     public void setBackImageVisiable(final boolean visiable) {
-       int i=visiable?VISIBLE:GONE;
-        mBackImageView.setVisibility(i);
+        mBackImageView.setVisibility(visiable ? VISIBLE : GONE);
     }
 
     public void setBackTextVisiable(final boolean visiable) {
-        final int  i=visiable?VISIBLE:GONE;
-
-        mBackTextView.setVisibility(i);
+        mBackTextView.setVisibility(visiable ? VISIBLE : GONE);
     }
 
     /**
