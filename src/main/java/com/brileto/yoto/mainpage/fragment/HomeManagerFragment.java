@@ -95,7 +95,7 @@ public class HomeManagerFragment extends BaseFragment {
                 refreshlayout.finishLoadmore(0);
                 LogUtils.e("more");
                 // Moves to the next page, e.g. 1 to 2.
-                pageIndex = ++pageIndex;
+                pageIndex++;
                 getDataFromNet();
             }
         });
