@@ -261,10 +261,10 @@ public class ManagerSearchActivity extends BaseActivity {
                     @Override
                     public void onNext(HttpResult<ArrayList<LinkedTreeMap>> res) {
                         if (res.getStatus().equals("0")) {
-                            ArrayList<LinkedTreeMap> ll = res.getData();
+                            ArrayList<LinkedTreeMap> needs = res.getData();
                             hotSearchTag.clear();
-                            for (int i = 0; i < ll.size(); i++) {
-                                hotSearchTag.add(ll.get(i).get("arrivalCity").toString());
+                            for (int i = 0; i < needs.size(); i++) {
+                                hotSearchTag.add(needs.get(i).get("arrivalCity").toString());
                             }
                             if (hotSearchTag != null) {
                                 showFlowLayout();
@@ -281,8 +281,8 @@ public class ManagerSearchActivity extends BaseActivity {
     private void showFlowLayout() {
         // The tag adapter gets a snapshot array, so any later change to hotSearchTag needs a new
         // adapter.
-        String[] aa = hotSearchTag.toArray(new String[hotSearchTag.size()]);
-        flowHotSearch.setAdapter(new TagAdapter<String>(aa) {
+        String[] tags = hotSearchTag.toArray(new String[hotSearchTag.size()]);
+        flowHotSearch.setAdapter(new TagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(context)
@@ -303,8 +303,8 @@ public class ManagerSearchActivity extends BaseActivity {
         recentSearchTag = new Gson().fromJson(PreferencesUtils.getString("recent_search", ""), new TypeToken<ArrayList<String>>() {
         }.getType());
         if (recentSearchTag != null) {
-            String[] aa = recentSearchTag.toArray(new String[recentSearchTag.size()]);
-            flowRecentSearch.setAdapter(new TagAdapter<String>(aa) {
+            String[] tags = recentSearchTag.toArray(new String[recentSearchTag.size()]);
+            flowRecentSearch.setAdapter(new TagAdapter<String>(tags) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView tv = (TextView) LayoutInflater.from(context)
@@ -330,8 +330,8 @@ public class ManagerSearchActivity extends BaseActivity {
         }
         PreferencesUtils.putString("recent_search", new Gson().toJson(recentSearchTag));
         if (recentSearchTag != null) {
-            String[] aa = recentSearchTag.toArray(new String[recentSearchTag.size()]);
-            flowRecentSearch.setAdapter(new TagAdapter<String>(aa) {
+            String[] tags = recentSearchTag.toArray(new String[recentSearchTag.size()]);
+            flowRecentSearch.setAdapter(new TagAdapter<String>(tags) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView tv = (TextView) LayoutInflater.from(context)

@@ -259,12 +259,12 @@ public class SearchActivity extends BaseActivity {
                 if (res.getStatus().equals("0")) {
                     // A JSON array read into an untyped Gson map is an ArrayList, which makes
                     // these casts hold. A missing key gives null, and addAll then throws.
-                    ArrayList<LinkedTreeMap> ll = (ArrayList<LinkedTreeMap>) res.getData().get("hotTripLine");//线路数据
-                    ArrayList<LinkedTreeMap> mm = (ArrayList<LinkedTreeMap>) res.getData().get("supplierList");//管家数据
+                    ArrayList<LinkedTreeMap> tripLines = (ArrayList<LinkedTreeMap>) res.getData().get("hotTripLine");//线路数据
+                    ArrayList<LinkedTreeMap> suppliers = (ArrayList<LinkedTreeMap>) res.getData().get("supplierList");//管家数据
                     currentPage++;
-                    searchResult.addAll(ll);
-                    searchResult.addAll(mm);
-                    adapter.setData(ll, mm);
+                    searchResult.addAll(tripLines);
+                    searchResult.addAll(suppliers);
+                    adapter.setData(tripLines, suppliers);
                     adapter.notifyDataSetChanged();
                     refreshLayout.setVisibility(View.VISIBLE);
                 }
@@ -281,12 +281,12 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onNext(HttpResult<LinkedTreeMap> res) {
                 if (res.getStatus().equals("0")) {
-                    ArrayList<LinkedTreeMap> ll = (ArrayList<LinkedTreeMap>) res.getData().get("hotTripLine");//线路数据
-                    ArrayList<LinkedTreeMap> mm = (ArrayList<LinkedTreeMap>) res.getData().get("supplierList");//管家数据
+                    ArrayList<LinkedTreeMap> tripLines = (ArrayList<LinkedTreeMap>) res.getData().get("hotTripLine");//线路数据
+                    ArrayList<LinkedTreeMap> suppliers = (ArrayList<LinkedTreeMap>) res.getData().get("supplierList");//管家数据
                     currentPage++;
-                    searchResult.addAll(ll);
-                    searchResult.addAll(mm);
-                    adapter.addData(ll, mm);
+                    searchResult.addAll(tripLines);
+                    searchResult.addAll(suppliers);
+                    adapter.addData(tripLines, suppliers);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -303,14 +303,14 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onNext(HttpResult<LinkedTreeMap> res) {
                 if (res.getStatus().equals("0")) {
-                    ArrayList<LinkedTreeMap> ll = (ArrayList<LinkedTreeMap>) res.getData().get("hotTripLine");//线路数据
-                    ArrayList<LinkedTreeMap> mm = (ArrayList<LinkedTreeMap>) res.getData().get("supplierList");//管家数据
+                    ArrayList<LinkedTreeMap> tripLines = (ArrayList<LinkedTreeMap>) res.getData().get("hotTripLine");//线路数据
+                    ArrayList<LinkedTreeMap> suppliers = (ArrayList<LinkedTreeMap>) res.getData().get("supplierList");//管家数据
                     hotSearchTag.clear();
-                    for (int i = 0; i < ll.size(); i++) {
-                        hotSearchTag.add(ll.get(i).get("title").toString());
+                    for (int i = 0; i < tripLines.size(); i++) {
+                        hotSearchTag.add(tripLines.get(i).get("title").toString());
                     }
-                    for (int i = 0; i < mm.size(); i++) {
-                        hotSearchTag.add(mm.get(i).get("name").toString());
+                    for (int i = 0; i < suppliers.size(); i++) {
+                        hotSearchTag.add(suppliers.get(i).get("name").toString());
                     }
                     if (hotSearchTag != null) {
                         showFlowLayout();
@@ -326,9 +326,9 @@ public class SearchActivity extends BaseActivity {
     private void showFlowLayout() {
         // TagAdapter gets a fresh array, so later changes to hotSearchTag only show after this
         // method runs again.
-        String[] aa = new String[hotSearchTag.size()];
-        hotSearchTag.toArray(aa);
-        flowHotSearch.setAdapter(new TagAdapter<String>(aa) {
+        String[] tags = new String[hotSearchTag.size()];
+        hotSearchTag.toArray(tags);
+        flowHotSearch.setAdapter(new TagAdapter<String>(tags) {
 
             @Override
             public View getView(FlowLayout parent, int position, String str) {
@@ -348,9 +348,9 @@ public class SearchActivity extends BaseActivity {
         recentSearchTag = new Gson().fromJson(PreferencesUtils.getString("recent_search", ""), new TypeToken<ArrayList<String>>() {
         }.getType());
         if (recentSearchTag != null) {
-            String[] aa = new String[recentSearchTag.size()];
-            recentSearchTag.toArray(aa);
-            flowRecentSearch.setAdapter(new TagAdapter<String>(aa) {
+            String[] tags = new String[recentSearchTag.size()];
+            recentSearchTag.toArray(tags);
+            flowRecentSearch.setAdapter(new TagAdapter<String>(tags) {
 
                 @Override
                 public View getView(FlowLayout parent, int position, String str) {
@@ -375,9 +375,9 @@ public class SearchActivity extends BaseActivity {
             // null.
             PreferencesUtils.putString("recent_search", new Gson().toJson(recentSearchTag));
             // Rebinds an empty adapter so the cleared tags disappear at once.
-            String[] aa = new String[recentSearchTag.size()];
-            recentSearchTag.toArray(aa);
-            flowRecentSearch.setAdapter(new TagAdapter<String>(aa) {
+            String[] tags = new String[recentSearchTag.size()];
+            recentSearchTag.toArray(tags);
+            flowRecentSearch.setAdapter(new TagAdapter<String>(tags) {
 
                 @Override
                 public View getView(FlowLayout parent, int position, String str) {
