@@ -65,7 +65,7 @@ public class HomeLineFragment extends BaseFragment {
     Unbinder unbinder;
     private HomeSchemaAdapter schemaAdapter;
     private HomeSchemaAdapter completedTriplineAdapter;
-    private HomeManagerAdapter userAdapter;
+    private HomeManagerAdapter managerAdapter;
     private HomeOrderAdapter orderAdapter;
     private Context context;
     private AppConfirmDialog dialog;
@@ -85,7 +85,7 @@ public class HomeLineFragment extends BaseFragment {
      */
     private int deleteIndex = 0;
 
-    private ArrayList<LinkedTreeMap> users = new ArrayList<>();
+    private ArrayList<LinkedTreeMap> managers = new ArrayList<>();
 
     /**
      * The arguments bundle is empty; the fragment takes no parameters.
@@ -203,23 +203,23 @@ public class HomeLineFragment extends BaseFragment {
      */
     private void initManagerData() {
         managerRecycle.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        userAdapter = new HomeManagerAdapter(users);
-        managerRecycle.setAdapter(userAdapter);
-        userAdapter.setOnItemClickListener(new YotoOnItemClickListener() {
+        managerAdapter = new HomeManagerAdapter(managers);
+        managerRecycle.setAdapter(managerAdapter);
+        managerAdapter.setOnItemClickListener(new YotoOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // All three values go through toString, so each row must carry id, name and
                 // isCollected.
-                ManagerCenterActivity.actionStart(context, users.get(position).get("id").toString(), users.get(position).get("name").toString(), users.get(position).get("isCollected").toString());
+                ManagerCenterActivity.actionStart(context, managers.get(position).get("id").toString(), managers.get(position).get("name").toString(), managers.get(position).get("isCollected").toString());
             }
         });
-        userAdapter.setOnCollectClickListener(new YotoOnCollectClickListener() {
+        managerAdapter.setOnCollectClickListener(new YotoOnCollectClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (AppContext.getInstance().getUserBean() == null) {
                     startActivity(new Intent(context, LoginRegisterActivity.class));
                 } else {
-                    LinkedTreeMap bean = users.get(position);
+                    LinkedTreeMap bean = managers.get(position);
                     // Same toggle rule as for routes: a flag containing "0" collects, anything
                     // else uncollects.
                     if (bean.get("isCollected") != null && bean.get("isCollected").toString().startsWith("0")) {
@@ -402,9 +402,9 @@ public class HomeLineFragment extends BaseFragment {
                     // Each section is a map holding a rows list. The guide section feeds the
                     // manager list and tripLine feeds the route list.
                     LinkedTreeMap manager = (LinkedTreeMap) res.getData().get("guide");
-                    users.clear();
-                    users.addAll((ArrayList<LinkedTreeMap>) manager.get("rows"));
-                    userAdapter.notifyDataSetChanged();
+                    managers.clear();
+                    managers.addAll((ArrayList<LinkedTreeMap>) manager.get("rows"));
+                    managerAdapter.notifyDataSetChanged();
                     // 线路
                     LinkedTreeMap line = (LinkedTreeMap) res.getData().get("tripLine");
                     lines.clear();
