@@ -123,9 +123,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                 sp.setSite(context.getResources().getString(R.string.app_name));
                 sp.setSiteUrl(siteUrl);
                 sp.setImageUrl(imagePath);
-                Platform qzone = ShareSDK.getPlatform(context, QQ.NAME);
-                qzone.setPlatformActionListener(this); // 设置分享事件回调
-                qzone.share(sp);
+                Platform qqPlatform = ShareSDK.getPlatform(context, QQ.NAME);
+                qqPlatform.setPlatformActionListener(this); // 设置分享事件回调
+                qqPlatform.share(sp);
                 break;
             case R.id.re_sinaweibo:
                 sp.setText(text);
