@@ -56,10 +56,10 @@ public class HomeManagerGrabTriplineAdapter
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // A row with no "publish" map, or no "user" map inside it, leaves every view as the
         // recycled holder had it and sets no click listeners.
-        LinkedTreeMap manager = (LinkedTreeMap) datas.get(position).get("publish");
+        LinkedTreeMap publish = (LinkedTreeMap) datas.get(position).get("publish");
         LinkedTreeMap user = null;
-        if (manager != null) {
-            user = (LinkedTreeMap) manager.get("user");
+        if (publish != null) {
+            user = (LinkedTreeMap) publish.get("user");
         }
         if (user != null) {
             if (user.get("photo") != null) {
@@ -75,50 +75,50 @@ public class HomeManagerGrabTriplineAdapter
                 holder.textManagerName.setText((String) user.get("name"));
             }
 
-            if (manager != null) {
-                if (manager.get("publishTime") != null) {
+            if (publish != null) {
+                if (publish.get("publishTime") != null) {
                     // Gson reads JSON numbers in a LinkedTreeMap as Double, so timestamps arrive
                     // as epoch milliseconds in a Double. longValue drops any fraction.
-                    Double departTime = (Double) manager.get("publishTime");
+                    Double publishTime = (Double) publish.get("publishTime");
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(departTime.longValue());
+                    calendar.setTimeInMillis(publishTime.longValue());
                     holder.textPublishTime.setText(CalendarUtil.getNoSecond(calendar));
                 }
 
                 // The text is the depart city, a hyphen, then the arrival city with its own
                 // underscores turned into commas. For example, "A" and "B_C" give "A-B,C", so the
                 // hyphen alone separates the two ends.
-                if (manager.get("departCity") != null & manager.get("arrivalCity") != null) {
-                    holder.textTriplinePlace.setText(manager.get("departCity")
-                            .toString() + "-" + manager.get("arrivalCity")
+                if (publish.get("departCity") != null & publish.get("arrivalCity") != null) {
+                    holder.textTriplinePlace.setText(publish.get("departCity")
+                            .toString() + "-" + publish.get("arrivalCity")
                             .toString().replace("_", ","));
                 }
-                if (manager.get("departTime") != null & manager.get("arrivalTime") != null) {
-                    Double departTime = (Double) manager.get("departTime");
+                if (publish.get("departTime") != null & publish.get("arrivalTime") != null) {
+                    Double departTime = (Double) publish.get("departTime");
                     Calendar calendarDepart = Calendar.getInstance();
                     calendarDepart.setTimeInMillis(departTime.longValue());
 
-                    Double arrivalTime = (Double) manager.get("arrivalTime");
+                    Double arrivalTime = (Double) publish.get("arrivalTime");
                     Calendar calendarArrival = Calendar.getInstance();
                     calendarArrival.setTimeInMillis(arrivalTime.longValue());
                     // Shows the month and day of departure and of arrival, joined by a hyphen.
                     holder.textTriplineTime.setText(CalendarUtil.getMonthAndDayCal(calendarDepart) + "-" + CalendarUtil.getMonthAndDayCal(calendarArrival));
                 }
-                if (manager.get("minPrice") != null) {
-                    Double minPrice = (Double) manager.get("minPrice");
+                if (publish.get("minPrice") != null) {
+                    Double minPrice = (Double) publish.get("minPrice");
                     // minPrice is also a Double from Gson. It is shown after the yuan sign.
                     holder.textTriplinePrice.setText("￥" + StringUtil.formatBigDecimalNotE(minPrice));
                 }
-                if (manager.get("isConnect") != null) {
-                    String iscollected = manager.get("isConnect").toString();
+                if (publish.get("isConnect") != null) {
+                    String isConnect = publish.get("isConnect").toString();
                     // The status is matched by its first digit, so "1" and 1.0 as Gson reads a
                     // number both count as 1. A value starting with neither digit changes nothing,
                     // and the text, colour and icon visibility stay as the recycled holder left them.
-                    if (iscollected.startsWith("0")) {
+                    if (isConnect.startsWith("0")) {
                         holder.textConnectManager.setText("已沟通");
                         holder.textConnectManager.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                         holder.imageConnectUser.setVisibility(View.GONE);
-                    } else if (iscollected.startsWith("1")) {
+                    } else if (isConnect.startsWith("1")) {
                         holder.textConnectManager.setText("未沟通");
                         holder.textConnectManager.setTextColor(context.getResources().getColor(R.color.color_red));
                         holder.imageConnectUser.setVisibility(View.VISIBLE);

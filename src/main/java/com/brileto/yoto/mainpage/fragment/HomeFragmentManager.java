@@ -226,8 +226,8 @@ public class HomeFragmentManager extends BaseFragment {
         grabTriplineAdapter.setOnConnectClickListene(new YotoOnConnectClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                LinkedTreeMap users = (LinkedTreeMap) grabTriplines.get(position).get("publish");
-                LinkedTreeMap user = (LinkedTreeMap) users.get("user");
+                LinkedTreeMap publish = (LinkedTreeMap) grabTriplines.get(position).get("publish");
+                LinkedTreeMap user = (LinkedTreeMap) publish.get("user");
                 RongIM.getInstance().startPrivateChat(context, user.get("id").toString(), user.get("username").toString());
 
 
