@@ -53,13 +53,13 @@ public class HomeManagerRecommendNeedAdapter extends RecyclerView.Adapter<HomeMa
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        LinkedTreeMap manager = datas.get(position);
+        LinkedTreeMap need = datas.get(position);
         // The publisher header is filled only when a "user" map is present. The trip fields below
         // are bound whether or not it exists.
-        LinkedTreeMap publish = (LinkedTreeMap) manager.get("user");
-        if (publish != null) {
-            if (publish.get("photo") != null) {
-                String s = publish.get("photo").toString();
+        LinkedTreeMap user = (LinkedTreeMap) need.get("user");
+        if (user != null) {
+            if (user.get("photo") != null) {
+                String s = user.get("photo").toString();
                 // Relative photo paths are resolved against the image host
                 if (s.contains("http")) {
                     Glide.with(context).load(s).into(holder.imageManagerPhoto);
@@ -67,47 +67,47 @@ public class HomeManagerRecommendNeedAdapter extends RecyclerView.Adapter<HomeMa
                     Glide.with(context).load("http://images.example/" + s).into(holder.imageManagerPhoto);
                 }
             }
-            if (publish.get("name") != null) {
-                holder.textManagerName.setText((String) publish.get("name"));
+            if (user.get("name") != null) {
+                holder.textManagerName.setText((String) user.get("name"));
             }
         }
-        if (manager != null) {
-            if (manager.get("publishTime") != null) {
+        if (need != null) {
+            if (need.get("publishTime") != null) {
                 // Timestamps are epoch milliseconds stored as Double by Gson. longValue truncates
                 // any fraction.
-                Double departTime = (Double) manager.get("publishTime");
+                Double publishTime = (Double) need.get("publishTime");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(departTime.longValue());
+                calendar.setTimeInMillis(publishTime.longValue());
                 holder.textPublishTime.setText(CalendarUtil.getNoSecond(calendar));
             }
 
             // For example, departCity "A" with arrivalCity "B_C" reads "A-B,C". Underscores inside the
             // arrival city become commas, so only one hyphen joins the two ends.
-            if (manager.get("departCity") != null & manager.get("arrivalCity") != null) {
-                holder.textTriplinePlace.setText(manager.get("departCity")
-                        .toString() + "-" + manager.get("arrivalCity")
+            if (need.get("departCity") != null & need.get("arrivalCity") != null) {
+                holder.textTriplinePlace.setText(need.get("departCity")
+                        .toString() + "-" + need.get("arrivalCity")
                         .toString().replace("_", ","));
             }
-            if (manager.get("departTime") != null & manager.get("arrivalTime") != null) {
-                Double departTime = (Double) manager.get("departTime");
+            if (need.get("departTime") != null & need.get("arrivalTime") != null) {
+                Double departTime = (Double) need.get("departTime");
                 Calendar calendarDepart = Calendar.getInstance();
                 calendarDepart.setTimeInMillis(departTime.longValue());
 
-                Double arrivalTime = (Double) manager.get("arrivalTime");
+                Double arrivalTime = (Double) need.get("arrivalTime");
                 Calendar calendarArrival = Calendar.getInstance();
                 calendarArrival.setTimeInMillis(arrivalTime.longValue());
                 // Shows departure and arrival as month and day, joined by a hyphen.
                 holder.textTriplineTime.setText(CalendarUtil.getMonthAndDayCal(calendarDepart) + "-" + CalendarUtil.getMonthAndDayCal(calendarArrival));
             }
-            if (manager.get("minPrice") != null) {
-                Double minPrice = (Double) manager.get("minPrice");
+            if (need.get("minPrice") != null) {
+                Double minPrice = (Double) need.get("minPrice");
                 holder.textTriplinePrice.setText("￥" + StringUtil.formatBigDecimalNotE(minPrice));
             }
             // A value starting with "0" ("0", or 0.0 as Gson reads a number) shows the uncollected
             // icon, and any other value shows the collected one. A missing key keeps the recycled
             // holder's background.
-            if (manager.get("isCollected") != null) {
-                String iscollected = manager.get("isCollected").toString();
+            if (need.get("isCollected") != null) {
+                String iscollected = need.get("isCollected").toString();
                 if (iscollected.startsWith("0")) {
                     holder.imageCollec.setBackgroundResource(R.drawable.icon_uncollected_no_circle);
                 } else {
