@@ -77,7 +77,7 @@ public class HomeFragmentUser extends BaseFragment {
     @BindView(R.id.home_main_container)
     FrameLayout homeMainContainer;
     @BindView(R.id.scroll_container)
-    MyScrollView liContent;
+    MyScrollView scrollContainer;
     @BindView(R.id.rb_tripline)
     RadioButton rbTripline;
     @BindView(R.id.rb_theme)

@@ -56,7 +56,7 @@ public class HomeFragmentUser_ViewBinding implements Unbinder {
     target.rbManager = Utils.findRequiredViewAsType(source, R.id.rb_manager, "field 'rbManager'", RadioButton.class);
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_button_home, "field 'radioGroup'", RadioGroup.class);
     target.homeMainContainer = Utils.findRequiredViewAsType(source, R.id.home_main_container, "field 'homeMainContainer'", FrameLayout.class);
-    target.liContent = Utils.findRequiredViewAsType(source, R.id.scroll_container, "field 'liContent'", MyScrollView.class);
+    target.scrollContainer = Utils.findRequiredViewAsType(source, R.id.scroll_container, "field 'scrollContainer'", MyScrollView.class);
     view = Utils.findRequiredView(source, R.id.text_new_reader, "field 'textNewReader' and method 'clickNewReader'");
     target.textNewReader = Utils.castView(view, R.id.text_new_reader, "field 'textNewReader'", TextView.class);
     view2131755689 = view;
@@ -97,7 +97,7 @@ public class HomeFragmentUser_ViewBinding implements Unbinder {
     target.rbManager = null;
     target.radioGroup = null;
     target.homeMainContainer = null;
-    target.liContent = null;
+    target.scrollContainer = null;
     target.textNewReader = null;
     target.reAddLine = null;
 
