@@ -165,9 +165,9 @@ public class SelectOrderManagerActivity extends BaseActivity {
             }
             if (bean.get("arrivalTime") != null) {
                 //结束时间
-                Calendar startData = Calendar.getInstance();
-                startData.setTimeInMillis(((Double) bean.get("arrivalTime")).longValue());
-                textArriveDate.setText(CalendarUtil.toDateString(startData));
+                Calendar arriveDate = Calendar.getInstance();
+                arriveDate.setTimeInMillis(((Double) bean.get("arrivalTime")).longValue());
+                textArriveDate.setText(CalendarUtil.toDateString(arriveDate));
             }
             // A missing or empty remark hides the remark text and its divider together.
             if (bean.get("mark") == null || bean.get("mark").toString().length() == 0) {

@@ -99,9 +99,9 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.MyVi
             holder.textStartDate.setText(CalendarUtil.toDateString(startData));
         }
         if (bean.get("arrivalTime") != null) {
-            Calendar startData = Calendar.getInstance();
-            startData.setTimeInMillis(((Double) bean.get("arrivalTime")).longValue());
-            holder.textArriveDate.setText(CalendarUtil.toDateString(startData));
+            Calendar arriveDate = Calendar.getInstance();
+            arriveDate.setTimeInMillis(((Double) bean.get("arrivalTime")).longValue());
+            holder.textArriveDate.setText(CalendarUtil.toDateString(arriveDate));
         }
 
 
