@@ -84,8 +84,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         setContentView(popView);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        ColorDrawable cd = new ColorDrawable(0xFFFFFF);
-        setBackgroundDrawable(cd);
+        setBackgroundDrawable(new ColorDrawable(0xFFFFFF));
         setOutsideTouchable(true);
         setFocusable(true);
         setAnimationStyle(R.style.style_bottom_popwindow_animation);
