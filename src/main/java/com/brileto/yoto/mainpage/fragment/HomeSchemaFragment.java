@@ -99,7 +99,7 @@ public class HomeSchemaFragment extends BaseFragment {
         adapter.setOnItemClickListener(new YotoOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                TriplineDetailActivity.actionStart(context, (datas.get(position)).get("id").toString());
+                TriplineDetailActivity.actionStart(context, datas.get(position).get("id").toString());
             }
         });
         adapter.setOnCollectClickListener(new YotoOnCollectClickListener() {
