@@ -56,7 +56,7 @@ public class HomeSchemaFallAdapter extends RecyclerView.Adapter<HomeSchemaFallAd
             if (bean.get("price") != null) {
                 // The Double's own toString is used, so 1200 shows as "1200.0" and 99.5 as "99.5".
                 holder.pay.setText(String.format(context.getResources().getString(R.string.trip_pay),
-                        "" + ((Double) bean.get("price")).toString()));
+                        ((Double) bean.get("price")).toString()));
             }
             if (bean.get("arriveCity") != null) {
                 // Hyphen-joined cities are shown with slashes, so "A-B" becomes "A/B".
