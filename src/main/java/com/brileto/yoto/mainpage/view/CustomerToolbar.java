@@ -191,12 +191,12 @@ public class CustomerToolbar extends LinearLayout{
 
 
 
-        final View secondView = rootView.getChildAt(0);
+        final View firstChild = rootView.getChildAt(0);
         // The cast relies on the first child sitting directly inside the RelativeLayout rootView.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) secondView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) firstChild.getLayoutParams();
         layoutParams.topMargin=statusBarHeightInPx;
-        secondView.setLayoutParams(layoutParams);
-        secondView.requestLayout();
+        firstChild.setLayoutParams(layoutParams);
+        firstChild.requestLayout();
 
         final ViewGroup.LayoutParams rootParam = rootView.getLayoutParams();
         rootParam.height= statusBarHeightInPx+DisplayUtils.dip2px(TOOLBAR_HEIGHT_IN_DIP);

@@ -190,11 +190,11 @@ public class WhiteToolbar extends LinearLayout{
         }
 
 
-        final View secondView = rootView.getChildAt(0);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) secondView.getLayoutParams();
+        final View firstChild = rootView.getChildAt(0);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) firstChild.getLayoutParams();
         layoutParams.topMargin=statusBarHeightInPx;
-        secondView.setLayoutParams(layoutParams);
-        secondView.requestLayout();
+        firstChild.setLayoutParams(layoutParams);
+        firstChild.requestLayout();
 
         // Logs on every layout pass of every instance.
         LogUtils.e(" statusBarHeightInPx " + statusBarHeightInPx +"   TOOLBAR_HEIGHT_IN_DIP"+ TOOLBAR_HEIGHT_IN_DIP +"  DisplayUtils.dip2px(TOOLBAR_HEIGHT_IN_DIP)"+ DisplayUtils.dip2px(TOOLBAR_HEIGHT_IN_DIP));
