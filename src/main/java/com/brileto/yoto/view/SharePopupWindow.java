@@ -84,8 +84,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         setContentView(popView);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        ColorDrawable cd = new ColorDrawable(0xFFFFFF);
-        setBackgroundDrawable(cd);
+        setBackgroundDrawable(new ColorDrawable(0xFFFFFF));
         setOutsideTouchable(true);
         setFocusable(true);
         setAnimationStyle(R.style.style_bottom_popwindow_animation);
@@ -123,9 +122,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                 sp.setSite(context.getResources().getString(R.string.app_name));
                 sp.setSiteUrl(siteUrl);
                 sp.setImageUrl(imagePath);
-                Platform qzone = ShareSDK.getPlatform(context, QQ.NAME);
-                qzone.setPlatformActionListener(this); // 设置分享事件回调
-                qzone.share(sp);
+                Platform qqPlatform = ShareSDK.getPlatform(context, QQ.NAME);
+                qqPlatform.setPlatformActionListener(this); // 设置分享事件回调
+                qqPlatform.share(sp);
                 break;
             case R.id.re_sinaweibo:
                 sp.setText(text);

@@ -48,8 +48,7 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.MyVi
         // before it is bound, so the field is set by then.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_order, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -100,9 +99,9 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.MyVi
             holder.textStartDate.setText(CalendarUtil.toDateString(startData));
         }
         if (bean.get("arrivalTime") != null) {
-            Calendar startData = Calendar.getInstance();
-            startData.setTimeInMillis(((Double) bean.get("arrivalTime")).longValue());
-            holder.textArriveDate.setText(CalendarUtil.toDateString(startData));
+            Calendar arriveDate = Calendar.getInstance();
+            arriveDate.setTimeInMillis(((Double) bean.get("arrivalTime")).longValue());
+            holder.textArriveDate.setText(CalendarUtil.toDateString(arriveDate));
         }
 
 

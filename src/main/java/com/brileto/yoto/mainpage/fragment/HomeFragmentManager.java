@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -225,8 +226,8 @@ public class HomeFragmentManager extends BaseFragment {
         grabTriplineAdapter.setOnConnectClickListene(new YotoOnConnectClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                LinkedTreeMap users = (LinkedTreeMap) grabTriplines.get(position).get("publish");
-                LinkedTreeMap user = (LinkedTreeMap) users.get("user");
+                LinkedTreeMap publish = (LinkedTreeMap) grabTriplines.get(position).get("publish");
+                LinkedTreeMap user = (LinkedTreeMap) publish.get("user");
                 RongIM.getInstance().startPrivateChat(context, user.get("id").toString(), user.get("username").toString());
 
 
@@ -426,7 +427,7 @@ public class HomeFragmentManager extends BaseFragment {
     }
 
     private void initPopWindow() {
-        popupWindow = new PopupWindow(contentView, -1, -2, true);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
