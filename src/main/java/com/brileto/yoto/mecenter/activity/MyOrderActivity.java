@@ -123,13 +123,13 @@ public class MyOrderActivity extends BaseActivity {
     private void deleteOrder() {
         // The dialog is built once and reused for every delete.
         if (deleteOrderConfirmDialog == null) {
-            initCallConfirmDialog();
+            initDeleteOrderConfirmDialog();
         }
         deleteOrderConfirmDialog.show();
     }
 
 
-    private void initCallConfirmDialog() {
+    private void initDeleteOrderConfirmDialog() {
         deleteOrderConfirmDialog = new AppConfirmDialog(context);
         deleteOrderConfirmDialog.setNoOnclickListener("取消", new AppConfirmDialog.onNoOnclickListener() {
             @Override

@@ -235,7 +235,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void deleteOrder() {
         // The dialog is built on first use and reused afterwards.
         if (deleteOrderConfirmDialog==null){
-            initCallConfirmDialog();
+            initDeleteOrderConfirmDialog();
         }
         deleteOrderConfirmDialog.show();
     }
@@ -257,7 +257,7 @@ public class OrderDetailActivity extends BaseActivity {
         },context),mapData.get("orderNo").toString());
     }
 
-    private void initCallConfirmDialog() {
+    private void initDeleteOrderConfirmDialog() {
         deleteOrderConfirmDialog = new AppConfirmDialog(context);
         deleteOrderConfirmDialog.setNoOnclickListener("取消", new AppConfirmDialog.onNoOnclickListener(){
             @Override
