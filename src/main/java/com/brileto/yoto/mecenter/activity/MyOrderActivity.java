@@ -46,7 +46,7 @@ public class MyOrderActivity extends BaseActivity {
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.re_no_data_layout)
-    RelativeLayout imageNoData;
+    RelativeLayout reNoDataLayout;
     @BindView(R.id.text_no_data)
     TextView textNoData;
     /**
@@ -239,39 +239,39 @@ public class MyOrderActivity extends BaseActivity {
                                 if (res.getStatus().equals("0")) {
                                     // The response map must hold both gudingList and dingzhiList,
                                     // because size() is called on each.
-                                    ArrayList<LinkedTreeMap> datas = (ArrayList<LinkedTreeMap>) res.getData().get("gudingList");//固定
-                                    ArrayList<LinkedTreeMap> datas2 = (ArrayList<LinkedTreeMap>) res.getData().get("dingzhiList");//定制
+                                    ArrayList<LinkedTreeMap> fixedOrders = (ArrayList<LinkedTreeMap>) res.getData().get("gudingList");//固定
+                                    ArrayList<LinkedTreeMap> customOrders = (ArrayList<LinkedTreeMap>) res.getData().get("dingzhiList");//定制
 
                                     // The empty state appears only when page 1 has neither list.
                                     // An empty later page keeps the existing rows.
-                                    if (currentPage == 1 && (datas.size() == 0 && datas2.size() == 0)) {
+                                    if (currentPage == 1 && (fixedOrders.size() == 0 && customOrders.size() == 0)) {
                                         refreshLayout.setVisibility(View.GONE);
-                                        imageNoData.setVisibility(View.VISIBLE);
+                                        reNoDataLayout.setVisibility(View.VISIBLE);
                                         textNoData.setVisibility(View.VISIBLE);
                                     } else {
                                         refreshLayout.setVisibility(View.VISIBLE);
-                                        imageNoData.setVisibility(View.GONE);
+                                        reNoDataLayout.setVisibility(View.GONE);
                                         textNoData.setVisibility(View.GONE);
                                         if (currentPage == 1) {
                                             // Fixed orders come before custom ones. For example, 2
                                             // fixed and 1 custom give rows 0–1 fixed and row 2
                                             // custom.
                                             data.clear();
-                                            if (datas.size() > 0) {
-                                                data.addAll(datas);
+                                            if (fixedOrders.size() > 0) {
+                                                data.addAll(fixedOrders);
                                             }
-                                            if (datas2.size() > 0) {
-                                                data.addAll(datas2);
+                                            if (customOrders.size() > 0) {
+                                                data.addAll(customOrders);
                                             }
                                             adapter.notifyDataSetChanged();
                                         } else {
                                             // Later pages append fixed, then custom, after the
                                             // existing rows, so the two kinds alternate by page.
-                                            if (datas.size() > 0) {
-                                                data.addAll(datas);
+                                            if (fixedOrders.size() > 0) {
+                                                data.addAll(fixedOrders);
                                             }
-                                            if (datas2.size() > 0) {
-                                                data.addAll(datas2);
+                                            if (customOrders.size() > 0) {
+                                                data.addAll(customOrders);
                                             }
                                             adapter.notifyDataSetChanged();
                                         }

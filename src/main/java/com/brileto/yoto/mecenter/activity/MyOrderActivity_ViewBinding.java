@@ -32,7 +32,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // re_no_data_layout is cast to RelativeLayout. A different view type at that id makes the
     // binding throw.
-    target.imageNoData = Utils.findRequiredViewAsType(source, R.id.re_no_data_layout, "field 'imageNoData'", RelativeLayout.class);
+    target.reNoDataLayout = Utils.findRequiredViewAsType(source, R.id.re_no_data_layout, "field 'reNoDataLayout'", RelativeLayout.class);
     target.textNoData = Utils.findRequiredViewAsType(source, R.id.text_no_data, "field 'textNoData'", TextView.class);
   }
 
@@ -47,7 +47,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     target.titleLayout = null;
     target.recyOrders = null;
     target.refreshLayout = null;
-    target.imageNoData = null;
+    target.reNoDataLayout = null;
     target.textNoData = null;
   }
 }
