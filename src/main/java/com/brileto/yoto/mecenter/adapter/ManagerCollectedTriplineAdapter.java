@@ -54,8 +54,7 @@ public class ManagerCollectedTriplineAdapter extends RecyclerView.Adapter<Manage
        // Glide in onBindViewHolder uses this context, so it is set here before any row is bound.
        context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_manager_recommend_need, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
         // row is bound.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manager_grabed_tripline, parent, false);
-        ManageredGrabTriplineAdapter.MyViewHolder holder = new ManageredGrabTriplineAdapter.MyViewHolder(view);
-        return holder;
+        return new ManageredGrabTriplineAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class MyCollectedManagerAdapter extends SwipeMenuAdapter<MyCollectedManag
 
     @Override
     public DefaultViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
-        DefaultViewHolder viewHolder = new DefaultViewHolder(realContentView);
-        return viewHolder;
+        return new DefaultViewHolder(realContentView);
     }
 
     @Override

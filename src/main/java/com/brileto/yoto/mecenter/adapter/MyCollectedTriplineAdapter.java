@@ -57,8 +57,7 @@ public class MyCollectedTriplineAdapter extends SwipeMenuAdapter<MyCollectedTrip
 
     @Override
     public DefaultViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
-        DefaultViewHolder viewHolder = new DefaultViewHolder(realContentView);
-        return viewHolder;
+        return new DefaultViewHolder(realContentView);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class MyPublishTriplineAdapter extends SwipeMenuAdapter<MyPublishTripline
 
     @Override
     public DefaultViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
-        DefaultViewHolder viewHolder = new DefaultViewHolder(realContentView);
-        return viewHolder;
+        return new DefaultViewHolder(realContentView);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.MyViewHo
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(inflater.inflate(R.layout.item_picture, parent, false), pictureClickListener);
-        return holder;
+        return new MyViewHolder(inflater.inflate(R.layout.item_picture, parent, false), pictureClickListener);
     }
 
     @Override
