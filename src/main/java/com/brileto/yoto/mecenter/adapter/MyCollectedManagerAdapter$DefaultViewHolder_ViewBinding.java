@@ -30,7 +30,7 @@ public class MyCollectedManagerAdapter$DefaultViewHolder_ViewBinding implements 
     target.textPlace = Utils.findRequiredViewAsType(source, R.id.text_place, "field 'textPlace'", TextView.class);
     target.textOrder = Utils.findRequiredViewAsType(source, R.id.text_order, "field 'textOrder'", TextView.class);
     target.textStar = Utils.findRequiredViewAsType(source, R.id.text_star, "field 'textStar'", TextView.class);
-    target.textComment = Utils.findRequiredViewAsType(source, R.id.text_collection, "field 'textComment'", TextView.class);
+    target.textCollection = Utils.findRequiredViewAsType(source, R.id.text_collection, "field 'textCollection'", TextView.class);
     target.flowTags = Utils.findRequiredViewAsType(source, R.id.flow_tags, "field 'flowTags'", TagFlowLayout.class);
     target.liDeleteItem = Utils.findRequiredViewAsType(source, R.id.li_delete_item, "field 'liDeleteItem'", LinearLayout.class);
     target.reContentView = Utils.findRequiredViewAsType(source, R.id.re_content_view, "field 'reContentView'", RelativeLayout.class);
@@ -54,7 +54,7 @@ public class MyCollectedManagerAdapter$DefaultViewHolder_ViewBinding implements 
     target.textPlace = null;
     target.textOrder = null;
     target.textStar = null;
-    target.textComment = null;
+    target.textCollection = null;
     target.flowTags = null;
     target.liDeleteItem = null;
     target.reContentView = null;

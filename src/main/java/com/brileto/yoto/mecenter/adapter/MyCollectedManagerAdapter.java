@@ -83,7 +83,7 @@ public class MyCollectedManagerAdapter extends SwipeMenuAdapter<MyCollectedManag
         holder.textPlace.setText("");
         holder.textOrder.setText("");
         holder.textStar.setText("");
-        holder.textComment.setText("");
+        holder.textCollection.setText("");
         holder.flowTags.removeAllViews();
         if(bean.get("name") != null){
             holder.textManagerName.setText((String)bean.get("name"));
@@ -109,7 +109,7 @@ public class MyCollectedManagerAdapter extends SwipeMenuAdapter<MyCollectedManag
             holder.textStar.setText("" + ((Double) bean.get("reputation")).intValue());
         }
         if(bean.get("collectTimes") != null){
-            holder.textComment.setText("" + ((Double) bean.get("collectTimes")).intValue());
+            holder.textCollection.setText("" + ((Double) bean.get("collectTimes")).intValue());
         }
         if(bean.get("tag") != null){
             // Tags arrive as one dash-joined string, so "a-b-c" yields three tag views.
@@ -117,10 +117,10 @@ public class MyCollectedManagerAdapter extends SwipeMenuAdapter<MyCollectedManag
             holder.flowTags.setAdapter(new TagAdapter<String>(tags) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
-                    RelativeLayout linearLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_my_collection_manager_tag, holder.flowTags, false);
-                    TextView tv = (TextView) linearLayout.findViewById(R.id.text_tag);
+                    RelativeLayout tagLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_my_collection_manager_tag, holder.flowTags, false);
+                    TextView tv = (TextView) tagLayout.findViewById(R.id.text_tag);
                     tv.setText(s);
-                    return linearLayout;
+                    return tagLayout;
                 }
             });
         }
@@ -166,7 +166,7 @@ public class MyCollectedManagerAdapter extends SwipeMenuAdapter<MyCollectedManag
         @BindView(R.id.text_star)
         TextView textStar;
         @BindView(R.id.text_collection)
-        TextView textComment;
+        TextView textCollection;
         @BindView(R.id.flow_tags)
         TagFlowLayout flowTags;
         @BindView(R.id.li_delete_item)
