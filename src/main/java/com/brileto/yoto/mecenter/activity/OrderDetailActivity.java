@@ -138,14 +138,13 @@ public class OrderDetailActivity extends BaseActivity {
                 textOrderCode.setText((String) mapData.get("orderNo"));
                 // price must be a Double. toString gives its decimal form, so 120 shows as "120.0"
                 // inside the pay_money format.
-                Double d = (Double) tripLine.get("price");
-                textOrderPrice.setText(String.format(context.getResources().getString(R.string.pay_money),d.toString()));
+                Double price = (Double) tripLine.get("price");
+                textOrderPrice.setText(String.format(context.getResources().getString(R.string.pay_money),price.toString()));
                 // createTime is epoch milliseconds stored as a Double; longValue drops any
                 // fraction.
                 Double time = (Double) mapData.get("createTime");
-                long t = time.longValue();
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(t);
+                calendar.setTimeInMillis(time.longValue());
                 textOrderTime.setText(CalendarUtil.getNoSecond(calendar));
                 orderStatus = (String) mapData.get("orderStatus");
                 // Status codes: "1" awaiting payment, "7" expired, "2" not started, "3" in

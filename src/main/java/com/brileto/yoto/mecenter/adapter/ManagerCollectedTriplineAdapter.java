@@ -90,9 +90,9 @@ public class ManagerCollectedTriplineAdapter extends RecyclerView.Adapter<Manage
             if (publish.get("publishTime") != null) {
                 // publishTime is epoch milliseconds stored as a Double. longValue drops any
                 // fraction, so 1.5E12 becomes 1500000000000 ms.
-                Double departTime = (Double) publish.get("publishTime");
+                Double publishTime = (Double) publish.get("publishTime");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(departTime.longValue());
+                calendar.setTimeInMillis(publishTime.longValue());
                 holder.textPublishTime.setText(CalendarUtil.getNoSecond(calendar) + " 点发布");
             }
 

@@ -92,9 +92,9 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
             if (publishInfo.get("publishTime") != null) {
                 // Epoch milliseconds carried as a Double. The fraction is dropped, so 1.5E12
                 // becomes 1500000000000 ms.
-                Double departTime = (Double) publishInfo.get("publishTime");
+                Double publishTime = (Double) publishInfo.get("publishTime");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(departTime.longValue());
+                calendar.setTimeInMillis(publishTime.longValue());
                 holder.textPublishTime.setText(CalendarUtil.getNoSecond(calendar));
             }
 

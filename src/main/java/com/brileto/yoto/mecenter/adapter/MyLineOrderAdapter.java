@@ -80,8 +80,8 @@ public class MyLineOrderAdapter extends RecyclerView.Adapter<MyLineOrderAdapter.
                 Calendar calendar = Calendar.getInstance();
                 // departTime is epoch milliseconds that Gson stores as Double, and longValue()
                 // drops any fraction.
-                Double dou = (Double)tripLine.get("departTime");
-                calendar.setTimeInMillis(dou.longValue());
+                Double departTime = (Double)tripLine.get("departTime");
+                calendar.setTimeInMillis(departTime.longValue());
                 holder.textTime.setText(CalendarUtil.getAllFieldFormatString(calendar)+"  开始");
             }
             if(tripLine.get("price") != null){
