@@ -118,7 +118,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // "name" and "isCollected" may be absent and are then passed on as null; "id" is
                 // read without a check.
                 if (managerData.get(position).get("name") != null) {
-                    name = (String) managerData.get(position).get("name").toString();
+                    name = managerData.get(position).get("name").toString();
                 }
 
 
@@ -355,7 +355,7 @@ public class MyCollectionActivity extends BaseActivity {
                 }
 
             }
-        }, context), currentTripPage, 10);
+        }, context), currentTripPage, pageSize);
     }
 
     private void getManagerPage() {
@@ -387,7 +387,7 @@ public class MyCollectionActivity extends BaseActivity {
                 }
 
             }
-        }, context), currentManagerPage, 10);
+        }, context), currentManagerPage, pageSize);
 
     }
 
