@@ -200,7 +200,7 @@ public class ChangeMyInfoActivity extends OssPhotoActivity {
 
     private void initTimePicker() {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 0, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         timePickerView = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
