@@ -52,8 +52,7 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
         // row is bound.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manager_grabed_tripline, parent, false);
-        ManageredGrabTriplineAdapter.MyViewHolder holder = new ManageredGrabTriplineAdapter.MyViewHolder(view);
-        return holder;
+        return new ManageredGrabTriplineAdapter.MyViewHolder(view);
     }
 
     @Override
@@ -93,9 +92,9 @@ public class ManageredGrabTriplineAdapter extends RecyclerView.Adapter<Managered
             if (publishInfo.get("publishTime") != null) {
                 // Epoch milliseconds carried as a Double. The fraction is dropped, so 1.5E12
                 // becomes 1500000000000 ms.
-                Double departTime = (Double) publishInfo.get("publishTime");
+                Double publishTime = (Double) publishInfo.get("publishTime");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(departTime.longValue());
+                calendar.setTimeInMillis(publishTime.longValue());
                 holder.textPublishTime.setText(CalendarUtil.getNoSecond(calendar));
             }
 
