@@ -393,7 +393,7 @@ public class EditTriplineBeforeGrabActivity extends BaseActivity {
                         // Kind "1" counts as shopping and "2" as food. Any other kind only adds
                         // its picture.
                         lineView += "," + bean.getCity();
-                        ArrayList<YotoTripPoint> trips = (ArrayList<YotoTripPoint>) bean.getTripPointList();
+                        ArrayList<YotoTripPoint> trips = bean.getTripPointList();
                         if (trips != null && trips.size() > 0) {
                             for (int j = 0; j < trips.size(); j++) {
                                 YotoTripPoint point = trips.get(j);

@@ -292,7 +292,7 @@ public class EditTriplineDayDataActivity extends TakePhotoActivity {
         // starts with one blank point, so saveDayData and clickAddPoint have a last item to check.
         if (currentTriplineDaysList != null && currentTriplineDaysList.size() > selectedDay
                 && currentTriplineDaysList.get(selectedDay).getTripPointList() != null) {
-            currentDayViewPoints = (ArrayList<YotoTripPoint>) currentTriplineDaysList.get(selectedDay).getTripPointList();
+            currentDayViewPoints = currentTriplineDaysList.get(selectedDay).getTripPointList();
         } else {
             currentDayViewPoints = new ArrayList<>();
             currentDayViewPoints.add(new YotoTripPoint());

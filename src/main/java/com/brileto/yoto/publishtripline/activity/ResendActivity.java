@@ -305,7 +305,7 @@ public class ResendActivity extends BaseActivity {
                             // Cities A then B give ",A,B", which becomes "A,B". With no days, the
                             // strings stay empty.
                             lineView += "," + bean.getCity();
-                            ArrayList<YotoTripPoint> points = (ArrayList<YotoTripPoint>) bean.getTripPointList();
+                            ArrayList<YotoTripPoint> points = bean.getTripPointList();
                             if (points != null && points.size() > 0) {
                                 for (int j = 0; j < points.size(); j++) {
                                     YotoTripPoint pointEntity = points.get(j);
