@@ -53,9 +53,8 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
 
     @Override
     public PointViewAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PointViewAdapter.MyViewHolder holder = new PointViewAdapter.MyViewHolder(LayoutInflater.from(parent.getContext())
+        return new PointViewAdapter.MyViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_line_view_point, parent, false));
-        return holder;
     }
 
     @Override
