@@ -38,9 +38,9 @@ public class PointViewAdapter extends RecyclerView.Adapter<PointViewAdapter.MyVi
     private int type;
     private OnClickPictureListener onClickPictureListener;
 
-    public PointViewAdapter(Context context, ArrayList<YotoTripPoint> datass) {
+    public PointViewAdapter(Context context, ArrayList<YotoTripPoint> datas) {
         this.context = context;
-        datas = datass;
+        this.datas = datas;
     }
 
     /**
