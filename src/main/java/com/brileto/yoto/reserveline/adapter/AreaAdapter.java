@@ -1,6 +1,7 @@
 package com.brileto.yoto.reserveline.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.MyViewHolder> 
         holder.textArea.setText(bean.getAreaName());
         if (bean.isSelected()) {
             holder.textArea.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-            holder.textArea.setBackgroundColor(0xFFFFFFFF);
+            holder.textArea.setBackgroundColor(Color.WHITE);
         } else {
             holder.textArea.setTextColor(0xFF333333);
             holder.textArea.setBackgroundColor(0xFFF5F5F5);
