@@ -214,17 +214,17 @@ public class EditPrepareMoneyActivity extends BaseActivity {
     public void close(){
         // Edits are written back into the shared tripline object, or into a new one when none
         // exists.
-        JSONObject treeMap = AppContext.getInstance().getCurrentEditingTripline();
-        if (treeMap ==null){
-            treeMap = new JSONObject();
+        JSONObject tripline = AppContext.getInstance().getCurrentEditingTripline();
+        if (tripline ==null){
+            tripline = new JSONObject();
         }
         try {
             PrepareMoneyItemBean firsthotel = hotels.get(0);
             // hotelNumber is the full row count when the first row is complete, otherwise 0.
             if (!TextUtils.isEmpty(firsthotel.getName()) &&!TextUtils.isEmpty(firsthotel.getStartMoney())&&!TextUtils.isEmpty(firsthotel.getEndMoney())){
-                treeMap.put("hotelNumber",hotels.size());
+                tripline.put("hotelNumber",hotels.size());
             }else {
-                treeMap.put("hotelNumber",0);
+                tripline.put("hotelNumber",0);
             }
             String hotelss = "";
             String hotelprice ="";
@@ -243,8 +243,8 @@ public class EditPrepareMoneyActivity extends BaseActivity {
                 hotelss = hotelss.substring(1, hotelss.length());
                 hotelprice = hotelprice.substring(1, hotelprice.length());
             }
-            treeMap.put("starHotel",hotelss);
-            treeMap.put("hotelPrice",hotelprice);
+            tripline.put("starHotel",hotelss);
+            tripline.put("hotelPrice",hotelprice);
 
 
             String transs = "";
@@ -263,8 +263,8 @@ public class EditPrepareMoneyActivity extends BaseActivity {
                 transs = transs.substring(1, transs.length());
                 trprice =trprice.substring(1, trprice.length());
             }
-            treeMap.put("transType",transs);
-            treeMap.put("tranPrice",trprice);
+            tripline.put("transType",transs);
+            tripline.put("tranPrice",trprice);
 
 
             String otherr = "";
@@ -281,14 +281,14 @@ public class EditPrepareMoneyActivity extends BaseActivity {
                 otherr = otherr.substring(1, otherr.length());
                 otprice = otprice.substring(1, otprice.length());
             }
-            treeMap.put("otherReserve",otherr);
-            treeMap.put("reservePrice",otprice);
+            tripline.put("otherReserve",otherr);
+            tripline.put("reservePrice",otprice);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Stored before posting, so a subscriber reading AppContext sees the new values.
-        AppContext.getInstance().setCurrentEditingTripline(treeMap);
+        AppContext.getInstance().setCurrentEditingTripline(tripline);
         EventBus.getDefault().post(new EventTypeNumber(84));
         finish();
     }
