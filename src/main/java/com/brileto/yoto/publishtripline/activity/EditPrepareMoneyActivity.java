@@ -117,10 +117,10 @@ public class EditPrepareMoneyActivity extends BaseActivity {
                 }
                 String transType = jsonObject.isNull("transType") ? null : jsonObject.getString("transType");
                 if (transType!=null){
-                    String[] mput = transType.split(",");
-                    for (int i =0;i<mput.length;i++){
+                    String[] mtrans = transType.split(",");
+                    for (int i =0;i<mtrans.length;i++){
                         PrepareMoneyItemBean bean = new PrepareMoneyItemBean();
-                        bean.setName(mput[i]);
+                        bean.setName(mtrans[i]);
                         trans.add(bean);
                     }
                 }
