@@ -436,8 +436,7 @@ public class ResendActivity extends BaseActivity {
     }
     //阿里上传: then runs on the main thread once the picture is stored; a failure only tells the user
     private void uploadPicToAli(String fileName,String photoPath, final Runnable then){
-        String testBucket = "yotoclub";
-        PutObjectRequest put = new PutObjectRequest(testBucket, fileName, photoPath);
+        PutObjectRequest put = new PutObjectRequest("yotoclub", fileName, photoPath);
 
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
