@@ -57,7 +57,7 @@ public class ChoseDateActivity extends BaseActivity implements DatePickerControl
     private int month;
     private int day;
     private Calendar calendarArrive;
-    private Calendar calendar1Start;
+    private Calendar calendarStart;
 
     @Override
     protected int getContentViewLayoutId() {
@@ -74,8 +74,8 @@ public class ChoseDateActivity extends BaseActivity implements DatePickerControl
             public void onClick(View v) {
                 // Back posts the range only when both ends are set. With one date or none chosen,
                 // the screen just closes and sends no event.
-                if(calendar1Start != null && calendarArrive !=null){
-                    EventBus.getDefault().post(new TwoCalendarEvent(calendar1Start,calendarArrive));
+                if(calendarStart != null && calendarArrive !=null){
+                    EventBus.getDefault().post(new TwoCalendarEvent(calendarStart,calendarArrive));
                 }
                 finish();
             }
@@ -134,21 +134,21 @@ public class ChoseDateActivity extends BaseActivity implements DatePickerControl
         // the arrival. When both are the same day, before is false and calendar2 becomes the
         // start.
         if(calendar1.before(calendar2)){
-            calendar1Start = calendar1;
+            calendarStart = calendar1;
             calendarArrive = calendar2;
         }else {
-            calendar1Start = calendar2;
+            calendarStart = calendar2;
             calendarArrive = calendar1;
         }
         // 星期转换
-        weekStart.setText(CalendarUtil.toWeekString(calendar1Start));
+        weekStart.setText(CalendarUtil.toWeekString(calendarStart));
         //时间转换
-        dateStart.setText(CalendarUtil.toDateString(calendar1Start));
+        dateStart.setText(CalendarUtil.toDateString(calendarStart));
         weekArrive.setText(CalendarUtil.toWeekString(calendarArrive));
         dateArrive.setText(CalendarUtil.toDateString(calendarArrive));
 
         //添加Tip
-        if(calendar1Start.get(Calendar.YEAR) == year && calendar1Start.get(Calendar.MONTH) == month && calendar1Start.get(Calendar.DAY_OF_MONTH) == day){
+        if(calendarStart.get(Calendar.YEAR) == year && calendarStart.get(Calendar.MONTH) == month && calendarStart.get(Calendar.DAY_OF_MONTH) == day){
             ToastUtils.showToast(context,"今天出发官家有可能准备不充分哦");
         }
     }
@@ -159,8 +159,8 @@ public class ChoseDateActivity extends BaseActivity implements DatePickerControl
     public void onClickConfirm(){
         // This follows the same rule as the back button: no event unless both dates are set, but
         // the screen always closes.
-        if(calendar1Start != null && calendarArrive !=null){
-            EventBus.getDefault().post(new TwoCalendarEvent(calendar1Start,calendarArrive));
+        if(calendarStart != null && calendarArrive !=null){
+            EventBus.getDefault().post(new TwoCalendarEvent(calendarStart,calendarArrive));
         }
         finish();
     }
