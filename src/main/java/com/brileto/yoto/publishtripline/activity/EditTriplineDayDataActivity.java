@@ -211,17 +211,17 @@ public class EditTriplineDayDataActivity extends TakePhotoActivity {
                 // Overwrite an existing day, otherwise append. Days are reached one step at a time
                 // and only after a successful save, so the append lands at index selectedDay.
                 if (currentTriplineDaysList != null && currentTriplineDaysList.size() > selectedDay) {
-                    YotoTripDay d = currentTriplineDaysList.get(selectedDay);
-                    d.setDayView(dayview);
-                    d.setCity(includeCityStr);
+                    YotoTripDay day = currentTriplineDaysList.get(selectedDay);
+                    day.setDayView(dayview);
+                    day.setCity(includeCityStr);
                     // The day keeps the list object the adapter edits. The navigation handlers
                     // then give currentDayViewPoints a new list, so the saved one is not edited
                     // further.
-                    d.setTripPointList(currentDayViewPoints);
+                    day.setTripPointList(currentDayViewPoints);
                     // dayNumber is stored zero-based, the same as selectedDay.
-                    d.setDayNumber(selectedDay);
+                    day.setDayNumber(selectedDay);
 
-                    currentTriplineDaysList.set(selectedDay, d);
+                    currentTriplineDaysList.set(selectedDay, day);
                     saved = true;
                 } else {
                     YotoTripDay day = new YotoTripDay();
