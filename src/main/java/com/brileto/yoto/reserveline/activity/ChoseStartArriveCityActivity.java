@@ -96,8 +96,8 @@ public class ChoseStartArriveCityActivity extends BaseActivity {
         });
 
         try {
-            String string = ConvertUtils.toString(getAssets().open("area.json"));
-            allCities = new Gson().fromJson(string, new TypeToken<ArrayList<AreaBean>>() {
+            String json = ConvertUtils.toString(getAssets().open("area.json"));
+            allCities = new Gson().fromJson(json, new TypeToken<ArrayList<AreaBean>>() {
             }.getType());
         } catch (Exception e) {
         }
