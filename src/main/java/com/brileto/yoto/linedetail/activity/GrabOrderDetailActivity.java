@@ -259,7 +259,7 @@ public class GrabOrderDetailActivity extends BaseActivity {
                 imageTransBack.setVisibility(View.VISIBLE);
                 // Gson stores JSON numbers as Double, hence the casts. intValue drops any
                 // decimals.
-                final int totalMoney = ((Double)(Double) tripLine.get("price")).intValue();
+                final int totalMoney = ((Double) tripLine.get("price")).intValue();
                 final int persent = ((Double)tripLine.get("perAccount")).intValue();
 
                 // Worked figures for the texts below: price 1000.0 and perAccount 30 give prepare

@@ -462,7 +462,7 @@ public class TriplineDetailActivity extends BaseActivity {
                 // Gson stores untyped JSON numbers as Double, hence the casts. intValue drops the
                 // fraction, so a price of 1999.5 is used as 1999 here while initBelowLayout shows
                 // the full Double.
-                int totalMoney = ((Double)(Double)tripLine.get("price")).intValue();
+                int totalMoney = ((Double) tripLine.get("price")).intValue();
                 int persent = ((Double) tripLine.get("perAccount")).intValue();
                 spread = true;
 
