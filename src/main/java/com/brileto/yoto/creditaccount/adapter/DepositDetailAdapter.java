@@ -33,10 +33,8 @@ public class DepositDetailAdapter extends RecyclerView.Adapter<DepositDetailAdap
         // Replaces the constructor's context with the parent's context, which is used for
         // inflation.
         context = parent.getContext();
-        MyViewHolder holder;
         View v = LayoutInflater.from(context).inflate(R.layout.item_deposit_detail, parent, false);
-        holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -58,8 +56,7 @@ public class DepositDetailAdapter extends RecyclerView.Adapter<DepositDetailAdap
             // Gson parses JSON numbers as Double, so a string value throws ClassCastException
             // here. A value of 100 shows as "100.0".
             Double money = (Double) temp.get("historyCount");
-            String mMoney = money.toString();
-            holder.itemMoney.setText(mMoney);
+            holder.itemMoney.setText(money.toString());
         }
         if (temp.get("createTime")!=null){
             holder.itemTime.setText(CalendarUtil.getYearMonthDay((Double)temp.get("createTime")));

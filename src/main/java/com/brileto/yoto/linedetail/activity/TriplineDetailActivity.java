@@ -407,8 +407,7 @@ public class TriplineDetailActivity extends BaseActivity {
         if (manager != null && tripLine != null) {
             // The cast relies on slot 0 holding a TripLineFragment, as set in initFragments and
             // initDaysList.
-            TripLineFragment m = (TripLineFragment) (mFragments[0]);
-            m.setData(manager, tripLine);
+            ((TripLineFragment) mFragments[0]).setData(manager, tripLine);
         }
     }
 

@@ -40,8 +40,7 @@ public class PrepareMoneyDetailAdapter extends RecyclerView.Adapter<PrepareMoney
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_prepare_money_detail, parent, false);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class TripLineDayDetailAdapter extends RecyclerView.Adapter<TripLineDayDe
 
     @Override
     public PlaceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PlaceHolder placeHolder = new PlaceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_line_day_place, parent, false));
-        return placeHolder;
+        return new PlaceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_line_day_place, parent, false));
     }
 
     @Override

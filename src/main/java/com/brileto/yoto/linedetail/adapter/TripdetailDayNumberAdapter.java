@@ -44,7 +44,6 @@ public class TripdetailDayNumberAdapter extends RecyclerView.Adapter<TripdetailD
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder;
         // Colors are read here and not in the constructor because a Context exists only from the
         // parent. RecyclerView creates a holder before binding it, so the colors are set before
         // first use.
@@ -52,8 +51,7 @@ public class TripdetailDayNumberAdapter extends RecyclerView.Adapter<TripdetailD
         greenColor = context.getResources().getColor(R.color.colorPrimary);
         grayColor = context.getResources().getColor(R.color.color_day_not_selected);
         whiteColor = context.getResources().getColor(R.color.color_white);
-        holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tripdetail_dayindex, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tripdetail_dayindex, parent, false));
     }
 
     @Override

@@ -41,8 +41,7 @@ public class ManagerLineAdapter extends RecyclerView.Adapter<ManagerLineAdapter.
         // constructor.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_manager_line, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
