@@ -59,11 +59,11 @@ public class TriplineMessageItemProvider extends IContainerItemProvider.MessageP
      * 绑定
      * @param view
      * @param i
-     * @param yotojigningCodeMessage
+     * @param message
      * @param uiMessage
      */
     @Override
-    public void bindView(View view, int i, RongyunTriplineMessage yotojigningCodeMessage, final UIMessage uiMessage) {
+    public void bindView(View view, int i, RongyunTriplineMessage message, final UIMessage uiMessage) {
         // Values come from the shared trip map in AppContext, not from the message argument, so
         // every trip row shows the same current trip.
         final ViewHolder holder = (ViewHolder) view.getTag();
@@ -118,7 +118,7 @@ public class TriplineMessageItemProvider extends IContainerItemProvider.MessageP
      * Every trip message gets the same fixed summary text.
      */
     @Override
-    public Spannable getContentSummary(RongyunTriplineMessage yotojigningCodeMessage) {
+    public Spannable getContentSummary(RongyunTriplineMessage message) {
         return new SpannableString("这是一条自定义消息CustomizeMessage");
     }
 
@@ -127,7 +127,7 @@ public class TriplineMessageItemProvider extends IContainerItemProvider.MessageP
      * 点击事件
      */
     @Override
-    public void onItemClick(View view, int i, final RongyunTriplineMessage yotojigningCodeMessage, final UIMessage uiMessage) {
+    public void onItemClick(View view, int i, final RongyunTriplineMessage message, final UIMessage uiMessage) {
         // Started from the application context, which has no task of its own, so
         // FLAG_ACTIVITY_NEW_TASK is required.
         Intent intent  = new Intent(AppContext.getInstance(), TriplineDetailActivity.class);
@@ -141,7 +141,7 @@ public class TriplineMessageItemProvider extends IContainerItemProvider.MessageP
     }
 
     @Override
-    public void onItemLongClick(View view, int i, RongyunTriplineMessage yotojigningCodeMessage, UIMessage uiMessage) {
+    public void onItemLongClick(View view, int i, RongyunTriplineMessage message, UIMessage uiMessage) {
 
     }
 
