@@ -95,20 +95,20 @@ public class ManagerCenterActivity extends BaseActivity {
         // manager.
         HttpMethods.getInstance().getManagerDetailInfo(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<LinkedTreeMap>>() {
             @Override
-            public void onNext(HttpResult<LinkedTreeMap> _httpResult) {
-                if (_httpResult.getStatus().equals("0")) {
-                    manager = (LinkedTreeMap) _httpResult.getData().get("user");
+            public void onNext(HttpResult<LinkedTreeMap> res) {
+                if (res.getStatus().equals("0")) {
+                    manager = (LinkedTreeMap) res.getData().get("user");
                 }
             }
         }, context), managerId, 100, 6);
 
         if (manager != null && manager.get("photo") != null) {
-            String imagePath2 = manager.get("photo").toString();
-            if (imagePath2 != null) {
-                if (imagePath2.contains("http")) {
-                    imagePath = imagePath2;
+            String photo = manager.get("photo").toString();
+            if (photo != null) {
+                if (photo.contains("http")) {
+                    imagePath = photo;
                 } else {
-                    imagePath = "http://media-store.example/" + imagePath2;
+                    imagePath = "http://media-store.example/" + photo;
                 }
             }
         }
@@ -190,8 +190,8 @@ public class ManagerCenterActivity extends BaseActivity {
         if (isCollected.startsWith("0")) {
             HttpMethods.getInstance().collectionManager(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<String>>() {
                 @Override
-                public void onNext(HttpResult<String> _httpResult) {
-                    if (_httpResult.getStatus().equals("0")) {
+                public void onNext(HttpResult<String> res) {
+                    if (res.getStatus().equals("0")) {
                         imageCollec.setBackgroundResource(R.drawable.icon_collected_no_circle);
                         isCollected = "1";
                     }
@@ -200,8 +200,8 @@ public class ManagerCenterActivity extends BaseActivity {
         } else {
             HttpMethods.getInstance().deleteColectedManager(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<String>>() {
                 @Override
-                public void onNext(HttpResult<String> _httpResult) {
-                    if (_httpResult.getStatus().equals("0")) {
+                public void onNext(HttpResult<String> res) {
+                    if (res.getStatus().equals("0")) {
                         imageCollec.setBackgroundResource(R.drawable.icon_uncollected_no_circle);
                         isCollected = "0";
                     }
