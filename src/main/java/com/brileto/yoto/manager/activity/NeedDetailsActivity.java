@@ -85,10 +85,10 @@ public class NeedDetailsActivity extends BaseActivity {
         detailInfo  = (HashMap) getIntent().getSerializableExtra("need_detail");
         if (detailInfo != null) {
             // The "user" entry holds the publisher's photo and name.
-            HashMap photo = (HashMap) detailInfo.get("user");
-            if (photo != null) {
-                if (photo.get("photo") != null) {
-                    String url = photo.get("photo").toString();
+            HashMap user = (HashMap) detailInfo.get("user");
+            if (user != null) {
+                if (user.get("photo") != null) {
+                    String url = user.get("photo").toString();
                     if (!TextUtils.isEmpty(url)) {
                         // Values containing "http" are used as full URLs. Anything else is treated
                         // as a path under the fixed image host.
@@ -99,8 +99,8 @@ public class NeedDetailsActivity extends BaseActivity {
                         }
                     }
                 }
-                if (photo.get("name") != null) {
-                    textManagerName.setText(photo.get("name").toString());
+                if (user.get("name") != null) {
+                    textManagerName.setText(user.get("name").toString());
                 }
             }
             if (detailInfo.get("createTime") != null) {
@@ -114,9 +114,9 @@ public class NeedDetailsActivity extends BaseActivity {
             if (detailInfo.get("arrivalCity") != null) {
                 // Arrival cities come as one string joined by "_". For example, "A_B_C" gives
                 // three tags.
-                String[] aa = detailInfo.get("arrivalCity").toString().split("_");
-                if (aa != null && aa.length > 0) {
-                    flowArriveCities.setAdapter(new TagAdapter<String>(aa) {
+                String[] arriveCities = detailInfo.get("arrivalCity").toString().split("_");
+                if (arriveCities != null && arriveCities.length > 0) {
+                    flowArriveCities.setAdapter(new TagAdapter<String>(arriveCities) {
                         @Override
                         public View getView(FlowLayout parent, int position, String o) {
                             TextView tv = (TextView) LayoutInflater.from(context)
@@ -128,16 +128,16 @@ public class NeedDetailsActivity extends BaseActivity {
                 }
 
             }
-            int aChoice = 0;
-            int bChoice = 0;
+            int adultNumber = 0;
+            int childrenNumber = 0;
             if (detailInfo.get("adultNumber") != null) {
                 // Counts arrive as Double and are truncated to int. A missing count shows as 0.
-                aChoice = ((Double) detailInfo.get("adultNumber")).intValue();
+                adultNumber = ((Double) detailInfo.get("adultNumber")).intValue();
             }
             if (detailInfo.get("childrenNumber") != null) {
-                bChoice = ((Double) detailInfo.get("childrenNumber")).intValue();
+                childrenNumber = ((Double) detailInfo.get("childrenNumber")).intValue();
             }
-            textPeopleNumber.setText(aChoice + "个成人" + bChoice + "个儿童");
+            textPeopleNumber.setText(adultNumber + "个成人" + childrenNumber + "个儿童");
 
             if (detailInfo.get("transType") != null){
                 textTransType.setText(detailInfo.get("transType").toString());
