@@ -164,7 +164,7 @@ public class ManagerInfoFragment extends BaseFragment {
             if (manager.get("age") != null) {
                 // Gson numbers are Doubles, and the int cast truncates. For example, 35.0 shows as
                 // "35".
-                textAge.setText((((int) (double) ((Double) manager.get("age")))) + "");
+                textAge.setText(((Double) manager.get("age")).intValue() + "");
             }
             if (manager.get("language") != null) {
                 textLang.setText(manager.get("language").toString());
@@ -174,12 +174,12 @@ public class ManagerInfoFragment extends BaseFragment {
             }
             if (manager.get("orderQuantity") != null) {
                 // A missing order count or reputation shows "0".
-                textOrder.setText("" + ((int) (double) ((Double) manager.get("orderQuantity"))));
+                textOrder.setText("" + ((Double) manager.get("orderQuantity")).intValue());
             } else {
                 textOrder.setText("0");
             }
             if (manager.get("reputation") != null) {
-                textStar.setText("" + ((int) (double) ((Double) manager.get("reputation"))));
+                textStar.setText("" + ((Double) manager.get("reputation")).intValue());
             } else {
                 textStar.setText("0");
             }
