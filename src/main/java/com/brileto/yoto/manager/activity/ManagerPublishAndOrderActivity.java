@@ -383,7 +383,7 @@ public class ManagerPublishAndOrderActivity extends BaseActivity {
                 }
 
             }
-        },context),currentOrderPage,6);
+        },context),currentOrderPage,pageSize);
     }
 
 
