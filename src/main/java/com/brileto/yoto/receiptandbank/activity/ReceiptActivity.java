@@ -92,8 +92,8 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
         adapter = new ReceiptTriplineAdapter(invoices, context, true);
         adapter.setOnSelecteClickListener(new ReceiptTriplineAdapter.OnSelecteClickListener() {
             @Override
-            public void clickItem(View view, int p) {
-                LinkedTreeMap item = invoices.get(p);
+            public void clickItem(View view, int position) {
+                LinkedTreeMap item = invoices.get(position);
                 LinkedTreeMap tripLine = (LinkedTreeMap) item.get("tripLine");
                 // Rows without a tripLine cannot be toggled, and the click is ignored.
                 if (tripLine != null) {
@@ -116,7 +116,7 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
                             selectedAll = false;
                         }
                     }
-                    adapter.notifyItemChanged(p);
+                    adapter.notifyItemChanged(position);
                     textSelectedNumber.setText("" + totalCount);
                     textSumMoney.setText(String.format(getResources().getString(R.string.pay_money), "" + sumMoney));
                 }
