@@ -180,22 +180,22 @@ public class ReceiptDetailActivity extends BaseActivity {
             // Gson reads JSON numbers in an untyped map as Double, so the epoch milliseconds are
             // cast to Double and narrowed to long. For example, 1.5E12 becomes 1500000000000.
             Double ms = (Double) invoice.get("createTime");
-            Calendar getYear = Calendar.getInstance();//获取当前日期
-            getYear.setTimeInMillis(ms.longValue());//毫秒转日期
-            textTime.setText(CalendarUtil.getAllFieldFormatString(getYear));
+            Calendar calendar = Calendar.getInstance();//获取当前日期
+            calendar.setTimeInMillis(ms.longValue());//毫秒转日期
+            textTime.setText(CalendarUtil.getAllFieldFormatString(calendar));
         }
         // Shows the number of trip lines as text. An empty list shows "0".
         num.setText(triplineNumber+"");
         // The range uses the createTime of the first and last entries as its start and end, so it
         // depends on the list's order. With a single entry, both ends show the same time.
         if (lines!=null&&lines.size()>0){
-            Double time1 = (Double)lines.get(0).get("createTime");
-            Double time2 = (Double)lines.get(lines.size()-1).get("createTime");
-            Calendar getYear1 = Calendar.getInstance();//获取当前日期
-            Calendar getYear2 = Calendar.getInstance();//获取当前日期
-            getYear1.setTimeInMillis(time1.longValue());//毫秒转日期
-            getYear2.setTimeInMillis(time2.longValue());//毫秒转日期
-            time.setText(CalendarUtil.getAllFieldFormatString(getYear1)+"至"+CalendarUtil.getAllFieldFormatString(getYear2));
+            Double firstTime = (Double)lines.get(0).get("createTime");
+            Double lastTime = (Double)lines.get(lines.size()-1).get("createTime");
+            Calendar firstCalendar = Calendar.getInstance();//获取当前日期
+            Calendar lastCalendar = Calendar.getInstance();//获取当前日期
+            firstCalendar.setTimeInMillis(firstTime.longValue());//毫秒转日期
+            lastCalendar.setTimeInMillis(lastTime.longValue());//毫秒转日期
+            time.setText(CalendarUtil.getAllFieldFormatString(firstCalendar)+"至"+CalendarUtil.getAllFieldFormatString(lastCalendar));
         }
 
     }
