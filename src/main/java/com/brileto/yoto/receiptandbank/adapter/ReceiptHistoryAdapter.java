@@ -80,11 +80,11 @@ public class ReceiptHistoryAdapter extends RecyclerView.Adapter<ReceiptHistoryAd
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(context, ReceiptDetailActivity.class);
+                Intent intent = new Intent(context, ReceiptDetailActivity.class);
                 // The row's "id" is passed on as the "cardid" extra. It must be present, since
                 // toString is called on it.
-                intent2.putExtra("cardid",linkedTreeMap.get("id").toString());
-                context.startActivity(intent2);
+                intent.putExtra("cardid",linkedTreeMap.get("id").toString());
+                context.startActivity(intent);
             }
         });
 
@@ -92,7 +92,7 @@ public class ReceiptHistoryAdapter extends RecyclerView.Adapter<ReceiptHistoryAd
 
     @Override
     public int getItemCount() {
-        return (list.size() == 0 ? 0 : list.size());
+        return list.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -111,7 +111,7 @@ public class ReceiptTriplineAdapter extends RecyclerView.Adapter<ReceiptTripline
 
     @Override
     public int getItemCount() {
-        return (datas.size() == 0 ? 0 : datas.size());
+        return datas.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
