@@ -138,10 +138,10 @@ public class TripLineFragment extends BaseFragment {
         if (getArguments() != null) {
             // Gson LinkedTreeMap values hold JSON numbers as Double; every numeric cast in setData
             // relies on that, and any other number type would throw ClassCastException.
-            LinkedTreeMap userBean = (LinkedTreeMap) getArguments().getSerializable("manager");
-            LinkedTreeMap mapUserModel = (LinkedTreeMap) getArguments().getSerializable("tripline");
+            LinkedTreeMap manager = (LinkedTreeMap) getArguments().getSerializable("manager");
+            LinkedTreeMap tripLine = (LinkedTreeMap) getArguments().getSerializable("tripline");
             // Either map may be null; setData then skips that whole section.
-            setData(userBean, mapUserModel);
+            setData(manager, tripLine);
         }
     }
 
@@ -151,16 +151,16 @@ public class TripLineFragment extends BaseFragment {
     }
 
     //设置界面数据setData
-    public void setData(LinkedTreeMap userBean, LinkedTreeMap mapUserModel) {
+    public void setData(LinkedTreeMap manager, LinkedTreeMap tripLine) {
         //显示行程相关数据
-        if (mapUserModel != null) {
+        if (tripLine != null) {
             //显示照片
-            if (mapUserModel.get("picture") != null && !TextUtils.isEmpty(mapUserModel.get("picture").toString())) {
+            if (tripLine.get("picture") != null && !TextUtils.isEmpty(tripLine.get("picture").toString())) {
                 bannerPics.setVisibility(View.VISIBLE);
                 imageDefaultImage.setVisibility(View.GONE);
                 // Comma-separated names, each given the picture host prefix: "a.jpg,b.jpg" gives
                 // two banner URLs. split drops trailing empty parts, so "a.jpg," gives one.
-                String picString = mapUserModel.get("picture").toString();
+                String picString = tripLine.get("picture").toString();
                 String[] pics = picString.split(",");
                 ArrayList<String> arrayPics = new ArrayList<>();
                 for (int i = 0; i < pics.length; i++) {
@@ -175,57 +175,57 @@ public class TripLineFragment extends BaseFragment {
                 imageDefaultImage.setVisibility(View.VISIBLE);
             }
             //费用显示
-            if (mapUserModel.get("price") != null) {
+            if (tripLine.get("price") != null) {
                 // Double.toString keeps the fraction, so a price of 199 is shown as "199.0".
-                textPay.setText(String.format(context.getString(R.string.pay_money), ((Double) mapUserModel.get("price")).toString()));
+                textPay.setText(String.format(context.getString(R.string.pay_money), ((Double) tripLine.get("price")).toString()));
             }
             //行程描述
-            if (mapUserModel.get("title") == null) {
+            if (tripLine.get("title") == null) {
                 // A missing title clears the text instead of leaving the layout's placeholder.
                 textLineDescripe.setText("");
             } else {
-                textLineDescripe.setText(mapUserModel.get("title").toString());
+                textLineDescripe.setText(tripLine.get("title").toString());
             }
 
             //显示开始时间
-            if (mapUserModel.get("departTime") != null) {
+            if (tripLine.get("departTime") != null) {
                 // departTime is epoch milliseconds held as a Double; longValue drops any fraction.
-                Double starttime = (Double) mapUserModel.get("departTime");
+                Double starttime = (Double) tripLine.get("departTime");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(starttime.longValue());
                 textStartDay.setText(CalendarUtil.getDotString(calendar));
             }
             //显示天数
-            if (mapUserModel.get("tripDay") != null) {
+            if (tripLine.get("tripDay") != null) {
                 // intValue truncates, so 3.0 days shows as 3. A missing key leaves that view's
                 // previous text unchanged.
-                textDayNumber.setText(String.format(context.getString(R.string.number_day), ((Double) mapUserModel.get("tripDay")).intValue()));
+                textDayNumber.setText(String.format(context.getString(R.string.number_day), ((Double) tripLine.get("tripDay")).intValue()));
             }
 
             //显示准备天数
-            if (mapUserModel.get("redayTime") != null) {
-                textPrepareDayNumber.setText(String.format(context.getString(R.string.number_day), ((Double) mapUserModel.get("redayTime")).intValue()));
+            if (tripLine.get("redayTime") != null) {
+                textPrepareDayNumber.setText(String.format(context.getString(R.string.number_day), ((Double) tripLine.get("redayTime")).intValue()));
             }
             //点赞数量
-            if (mapUserModel.get("collectTimes") != null) {
-                textLikeNumber.setText(String.format(context.getString(R.string.number_ge), ((Double) mapUserModel.get("collectTimes")).intValue()));
+            if (tripLine.get("collectTimes") != null) {
+                textLikeNumber.setText(String.format(context.getString(R.string.number_ge), ((Double) tripLine.get("collectTimes")).intValue()));
             }
             //景点数量
-            if (mapUserModel.get("viewNumber") != null) {
-                textPointMumber.setText(String.format(context.getString(R.string.number_ge), ((Double) mapUserModel.get("viewNumber")).intValue()));
+            if (tripLine.get("viewNumber") != null) {
+                textPointMumber.setText(String.format(context.getString(R.string.number_ge), ((Double) tripLine.get("viewNumber")).intValue()));
             }
             //美食数量
-            if (mapUserModel.get("foodNumber") != null) {
-                textFoodNumber.setText(String.format(context.getString(R.string.number_ge), ((Double) mapUserModel.get("foodNumber")).intValue()));
+            if (tripLine.get("foodNumber") != null) {
+                textFoodNumber.setText(String.format(context.getString(R.string.number_ge), ((Double) tripLine.get("foodNumber")).intValue()));
             }
             //购物数量
-            if (mapUserModel.get("shoppingNumber") != null) {
-                textShoppingNumber.setText(String.format(context.getString(R.string.number_ge), ((Double) mapUserModel.get("shoppingNumber")).intValue()));
+            if (tripLine.get("shoppingNumber") != null) {
+                textShoppingNumber.setText(String.format(context.getString(R.string.number_ge), ((Double) tripLine.get("shoppingNumber")).intValue()));
             }
 
             //显示行程景点描述
-            if (mapUserModel.get("mark") != null) {
-                textLineGood.setText(mapUserModel.get("mark").toString());
+            if (tripLine.get("mark") != null) {
+                textLineGood.setText(tripLine.get("mark").toString());
             }
 
 
@@ -234,23 +234,23 @@ public class TripLineFragment extends BaseFragment {
         }
 
         //领队信息显示
-        if (userBean != null) {
+        if (manager != null) {
             // name is read without a null check, so a non-null manager map must contain it.
-            textManagerName.setText(userBean.get("name").toString());
-            if (userBean.get("reputation") == null) {
+            textManagerName.setText(manager.get("name").toString());
+            if (manager.get("reputation") == null) {
                 // No reputation shows a full five stars.
                 ratingStarManager.setStar(5);
             } else {
-                ratingStarManager.setStar((float) ((Double) userBean.get("reputation")).doubleValue());
+                ratingStarManager.setStar((float) ((Double) manager.get("reputation")).doubleValue());
             }
             //设置头像
-            if (userBean.get("photo") != null) {
+            if (manager.get("photo") != null) {
                 // A value containing "http" is loaded as a full URL; anything else is treated as a
                 // name under the picture host.
-                if (userBean.get("photo").toString().contains("http")) {
-                    Glide.with(getContext()).load(userBean.get("photo")).into(imageManager);
+                if (manager.get("photo").toString().contains("http")) {
+                    Glide.with(getContext()).load(manager.get("photo")).into(imageManager);
                 } else {
-                    Glide.with(getContext()).load("http://pictures.example/" + userBean.get("photo")).into(imageManager);
+                    Glide.with(getContext()).load("http://pictures.example/" + manager.get("photo")).into(imageManager);
                 }
             }
 
