@@ -39,11 +39,11 @@ public class DepositDetailAdapter extends RecyclerView.Adapter<DepositDetailAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        LinkedTreeMap temp = datas.get(position);
+        LinkedTreeMap history = datas.get(position);
         // Types 1 and 2 share one label. A missing or other value shows no status.
         holder.itemMoneyState.setText("");
-        if (temp.get("historyType")!=null){
-            String historyType = (String) temp.get("historyType");
+        if (history.get("historyType")!=null){
+            String historyType = (String) history.get("historyType");
             if (historyType.equals("1")||historyType.equals("2")){
                 holder.itemMoneyState.setText("付款成功");
             }else if (historyType.equals("3")){
@@ -52,18 +52,18 @@ public class DepositDetailAdapter extends RecyclerView.Adapter<DepositDetailAdap
                 holder.itemMoneyState.setText("退款成功");
             }
         }
-        if (temp.get("historyCount")!=null){
+        if (history.get("historyCount")!=null){
             // Gson parses JSON numbers as Double, so a string value throws ClassCastException
             // here. A value of 100 shows as "100.0".
-            Double money = (Double) temp.get("historyCount");
+            Double money = (Double) history.get("historyCount");
             holder.itemMoney.setText(money.toString());
         }
-        if (temp.get("createTime")!=null){
-            holder.itemTime.setText(CalendarUtil.getYearMonthDay((Double)temp.get("createTime")));
+        if (history.get("createTime")!=null){
+            holder.itemTime.setText(CalendarUtil.getYearMonthDay((Double)history.get("createTime")));
         }
-        if (temp.get("payType")!=null){
+        if (history.get("payType")!=null){
             // toString() accepts any value type, unlike the casts above.
-            String payType = temp.get("payType").toString();
+            String payType = history.get("payType").toString();
             holder.itemPay.setText(payType);
         }
     }
