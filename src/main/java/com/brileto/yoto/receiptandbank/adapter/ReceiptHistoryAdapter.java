@@ -45,9 +45,9 @@ public class ReceiptHistoryAdapter extends RecyclerView.Adapter<ReceiptHistoryAd
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Gson hands back JSON numbers as Double, so createTime and writePrice are cast to Double.
         // A null field leaves its view as it was.
-        final LinkedTreeMap linkedTreeMap = list.get(position);
-        if (linkedTreeMap.get("createTime")!=null){
-            Double createTime = (Double) linkedTreeMap.get("createTime");
+        final LinkedTreeMap invoice = list.get(position);
+        if (invoice.get("createTime")!=null){
+            Double createTime = (Double) invoice.get("createTime");
             //日历对象
             Calendar calendar = Calendar.getInstance();
             // createTime is epoch milliseconds held as a Double, and longValue drops any fraction,
@@ -55,8 +55,8 @@ public class ReceiptHistoryAdapter extends RecyclerView.Adapter<ReceiptHistoryAd
             calendar.setTimeInMillis(createTime.longValue());
             holder.timeId.setText(CalendarUtil.getAllFieldFormatString(calendar));
         }
-        if (linkedTreeMap.get("invoiceStatus")!=null){
-            String invStatus = linkedTreeMap.get("invoiceStatus").toString();
+        if (invoice.get("invoiceStatus")!=null){
+            String invStatus = invoice.get("invoiceStatus").toString();
             // Only status 5 shows as issued in green; every other value shows as not issued in
             // red. The status text must be a plain integer for parseInt.
             if (Integer.parseInt(invStatus) == 5){
@@ -67,14 +67,14 @@ public class ReceiptHistoryAdapter extends RecyclerView.Adapter<ReceiptHistoryAd
                 holder.stateId.setTextColor(Color.RED);
             }
         }
-        if (linkedTreeMap.get("writePrice")!=null){
-            Double writePrice = (Double) linkedTreeMap.get("writePrice");
+        if (invoice.get("writePrice")!=null){
+            Double writePrice = (Double) invoice.get("writePrice");
             // The price is printed with Double.toString, so 12.5 shows as "￥12.5" and 100 as
             // "￥100.0".
             holder.moneyId.setText("￥"+writePrice.toString());
         }
-        if (linkedTreeMap.get("content")!=null){
-            holder.invDetailsId.setText(linkedTreeMap.get("content").toString());
+        if (invoice.get("content")!=null){
+            holder.invDetailsId.setText(invoice.get("content").toString());
         }
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class ReceiptHistoryAdapter extends RecyclerView.Adapter<ReceiptHistoryAd
                 Intent intent = new Intent(context, ReceiptDetailActivity.class);
                 // The row's "id" is passed on as the "cardid" extra. It must be present, since
                 // toString is called on it.
-                intent.putExtra("cardid",linkedTreeMap.get("id").toString());
+                intent.putExtra("cardid",invoice.get("id").toString());
                 context.startActivity(intent);
             }
         });
