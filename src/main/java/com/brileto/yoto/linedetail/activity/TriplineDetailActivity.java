@@ -407,8 +407,7 @@ public class TriplineDetailActivity extends BaseActivity {
         if (manager != null && tripLine != null) {
             // The cast relies on slot 0 holding a TripLineFragment, as set in initFragments and
             // initDaysList.
-            TripLineFragment m = (TripLineFragment) (mFragments[0]);
-            m.setData(manager, tripLine);
+            ((TripLineFragment) mFragments[0]).setData(manager, tripLine);
         }
     }
 
@@ -462,7 +461,7 @@ public class TriplineDetailActivity extends BaseActivity {
                 // Gson stores untyped JSON numbers as Double, hence the casts. intValue drops the
                 // fraction, so a price of 1999.5 is used as 1999 here while initBelowLayout shows
                 // the full Double.
-                int totalMoney = ((Double)(Double)tripLine.get("price")).intValue();
+                int totalMoney = ((Double) tripLine.get("price")).intValue();
                 int persent = ((Double) tripLine.get("perAccount")).intValue();
                 spread = true;
 
