@@ -23,17 +23,17 @@ public class MySettingActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in a field so that unbind can detach its listener.
    */
-  private View changePwdView;
+  private View view2131755469;
 
-  private View changePhoneView;
+  private View view2131755470;
 
-  private View clearSaveView;
+  private View view2131755471;
 
-  private View userCommentView;
+  private View view2131755472;
 
-  private View aboutUsView;
+  private View view2131755473;
 
-  private View confirmView;
+  private View view2131755241;
 
   @UiThread
   public MySettingActivity_ViewBinding(MySettingActivity target) {
@@ -51,7 +51,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     // layout mismatch fails at bind time.
     view = Utils.findRequiredView(source, R.id.text_chang_pwd, "field 'textChangPwd' and method 'changePwd'");
     target.textChangPwd = Utils.castView(view, R.id.text_chang_pwd, "field 'textChangPwd'", TextView.class);
-    changePwdView = view;
+    view2131755469 = view;
     // The debouncing listener ignores further clicks until the current one is handled. The
     // anonymous listener captures target, which is why unbind removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_chang_phone, "field 'textChangPhone' and method 'changePhone'");
     target.textChangPhone = Utils.castView(view, R.id.text_chang_phone, "field 'textChangPhone'", TextView.class);
-    changePhoneView = view;
+    view2131755470 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_clear_save, "field 'textClearSave' and method 'clearBuffer'");
     target.textClearSave = Utils.castView(view, R.id.text_clear_save, "field 'textClearSave'", TextView.class);
-    clearSaveView = view;
+    view2131755471 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_user_comment, "field 'textUserComment' and method 'uploadComplane'");
     target.textUserComment = Utils.castView(view, R.id.text_user_comment, "field 'textUserComment'", TextView.class);
-    userCommentView = view;
+    view2131755472 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_about_us, "field 'textAboutUs' and method 'clickAboutUs'");
     target.textAboutUs = Utils.castView(view, R.id.text_about_us, "field 'textAboutUs'", TextView.class);
-    aboutUsView = view;
+    view2131755473 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.button_confirm, "field 'buttonConfirm' and method 'clickExitLogin'");
     target.buttonConfirm = Utils.castView(view, R.id.button_confirm, "field 'buttonConfirm'", Button.class);
-    confirmView = view;
+    view2131755241 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,17 +126,17 @@ public class MySettingActivity_ViewBinding implements Unbinder {
 
     // Removing each listener drops the view's reference back to the activity held by the anonymous
     // listener.
-    changePwdView.setOnClickListener(null);
-    changePwdView = null;
-    changePhoneView.setOnClickListener(null);
-    changePhoneView = null;
-    clearSaveView.setOnClickListener(null);
-    clearSaveView = null;
-    userCommentView.setOnClickListener(null);
-    userCommentView = null;
-    aboutUsView.setOnClickListener(null);
-    aboutUsView = null;
-    confirmView.setOnClickListener(null);
-    confirmView = null;
+    view2131755469.setOnClickListener(null);
+    view2131755469 = null;
+    view2131755470.setOnClickListener(null);
+    view2131755470 = null;
+    view2131755471.setOnClickListener(null);
+    view2131755471 = null;
+    view2131755472.setOnClickListener(null);
+    view2131755472 = null;
+    view2131755473.setOnClickListener(null);
+    view2131755473 = null;
+    view2131755241.setOnClickListener(null);
+    view2131755241 = null;
   }
 }

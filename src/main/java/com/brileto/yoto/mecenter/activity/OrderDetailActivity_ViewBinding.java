@@ -24,11 +24,11 @@ import com.brileto.yoto.view.RoundImageView;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  private View chatWithHeView;
+  private View view2131755489;
 
-  private View actionView;
+  private View view2131755503;
 
-  private View cancelView;
+  private View view2131755507;
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -51,7 +51,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.reAddress = Utils.findRequiredViewAsType(source, R.id.re_address, "field 'reAddress'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.text_chat_with_he, "field 'textChatWithHe' and method 'chatWithManager'");
     target.textChatWithHe = Utils.castView(view, R.id.text_chat_with_he, "field 'textChatWithHe'", TextView.class);
-    chatWithHeView = view;
+    view2131755489 = view;
     // The listener captures target. The debouncing base ignores further clicks until the current
     // one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // of order status.
     view = Utils.findRequiredView(source, R.id.text_action, "field 'textAction' and method 'clickPay'");
     target.textAction = Utils.castView(view, R.id.text_action, "field 'textAction'", TextView.class);
-    actionView = view;
+    view2131755503 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.textLinePersent = Utils.findRequiredViewAsType(source, R.id.text_line_persent, "field 'textLinePersent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.text_cancel, "field 'textCancel' and method 'clickCancel'");
     target.textCancel = Utils.castView(view, R.id.text_cancel, "field 'textCancel'", TextView.class);
-    cancelView = view;
+    view2131755507 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,11 +140,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.reLineProgress = null;
 
     // Removing the listeners drops the references from these views back to the activity.
-    chatWithHeView.setOnClickListener(null);
-    chatWithHeView = null;
-    actionView.setOnClickListener(null);
-    actionView = null;
-    cancelView.setOnClickListener(null);
-    cancelView = null;
+    view2131755489.setOnClickListener(null);
+    view2131755489 = null;
+    view2131755503.setOnClickListener(null);
+    view2131755503 = null;
+    view2131755507.setOnClickListener(null);
+    view2131755507 = null;
   }
 }
