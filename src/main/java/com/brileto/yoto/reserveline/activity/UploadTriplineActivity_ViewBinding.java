@@ -21,7 +21,7 @@ public class UploadTriplineActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from the confirm button.
    */
-  private View viewConfirm;
+  private View view7f090237;
 
   @UiThread
   public UploadTriplineActivity_ViewBinding(UploadTriplineActivity target) {
@@ -47,7 +47,7 @@ public class UploadTriplineActivity_ViewBinding implements Unbinder {
     target.textArriveDate = Utils.findRequiredViewAsType(source, R.id.text_arrive_date, "field 'textArriveDate'", TextView.class);
     target.textRemark = Utils.findRequiredViewAsType(source, R.id.text_remark, "field 'textRemark'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_confirm, "method 'confirm'");
-    viewConfirm = view;
+    view7f090237 = view;
     // The debouncing listener drops a click that arrives before the previous one has been handled,
     // so a quick double tap calls confirm() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class UploadTriplineActivity_ViewBinding implements Unbinder {
     target.textArriveDate = null;
     target.textRemark = null;
 
-    viewConfirm.setOnClickListener(null);
-    viewConfirm = null;
+    view7f090237.setOnClickListener(null);
+    view7f090237 = null;
   }
 }
