@@ -533,7 +533,7 @@ public class HomeFragmentManager extends BaseFragment {
                         for (int i = 0; i < days.size(); i++) {
                             YotoTripDay bean = days.get(i);
                             lineView = lineView + "," + bean.getCity();
-                            ArrayList<YotoTripPoint> points = (ArrayList<YotoTripPoint>) bean.getTripPointList();
+                            ArrayList<YotoTripPoint> points = bean.getTripPointList();
 
                             if (points != null && points.size() > 0) {
                                 for (int j = 0; j < points.size(); j++) {

@@ -168,7 +168,7 @@ public class HomeLineFragment extends BaseFragment {
                     startActivity(new Intent(context, LoginRegisterActivity.class));
                 } else {
                     LinkedTreeMap bean = lines.get(position);
-                    // A flag containing "0" triggers the collect call. Any other value, or a
+                    // A flag starting with "0" triggers the collect call. Any other value, or a
                     // missing flag, triggers the uncollect call.
                     if (bean.get("isCollected") != null && bean.get("isCollected").toString().startsWith("0")) {
                         // 收藏路线
@@ -220,7 +220,7 @@ public class HomeLineFragment extends BaseFragment {
                     startActivity(new Intent(context, LoginRegisterActivity.class));
                 } else {
                     LinkedTreeMap bean = managers.get(position);
-                    // Same toggle rule as for routes: a flag containing "0" collects, anything
+                    // Same toggle rule as for routes: a flag starting with "0" collects, anything
                     // else uncollects.
                     if (bean.get("isCollected") != null && bean.get("isCollected").toString().startsWith("0")) {
                         // 收藏经理人
